@@ -1,0 +1,32 @@
+package com.torlatro.poker.api;
+
+import com.android.volley.Response;
+import com.torlatro.poker.api2.ApiRequest2;
+import com.torlatro.poker.api2.ErrorHandler;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 删除好友接口
+ */
+final class RemoveFriendRequest extends ApiRequest2<Void> {
+
+    RemoveFriendRequest(String url, Map<String, String> params, Response.Listener<Void> listener, ErrorHandler handler) {
+        super(url, params, listener, handler);
+    }
+
+    /**
+     * The response body is ignored. The listener receives null once the friend is removed.
+     */
+    protected Void parse(JSONObject response){
+        return null;
+    }
+
+    @Override
+    protected Void parseBody(JSONObject json){
+        return parse(json);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.torlatro.poker.event;
+
+/**
+ * Carries no data; only its type tells it apart from other events.
+ */
+public class Counter {
+
+	public Counter() {
+	}
+}

@@ -1,0 +1,12 @@
+package com.torlatro.poker.event;
+
+/**
+ * Carries no data; only its type tells it apart from other events.
+ */
+public class Marker {
+
+	public Marker() {
+
+	}
+
+}

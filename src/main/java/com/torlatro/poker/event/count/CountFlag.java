@@ -1,0 +1,10 @@
+package com.torlatro.poker.event.count;
+
+/**
+ * Carries no data; only its type tells it apart from other events.
+ */
+public class CountFlag {
+
+	public CountFlag() {
+	}
+}

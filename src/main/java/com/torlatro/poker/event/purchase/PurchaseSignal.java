@@ -1,0 +1,10 @@
+package com.torlatro.poker.event.purchase;
+
+/**
+ * Posting one makes ProfileFragment fetch the current user's profile again.
+ */
+public class PurchaseSignal {
+
+	public PurchaseSignal() {
+	}
+}

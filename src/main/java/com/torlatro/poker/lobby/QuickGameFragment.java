@@ -1,0 +1,94 @@
+package com.torlatro.poker.lobby;
+
+import android.view.View;
+
+import com.torlatro.poker.R;
+
+/**
+ * Binds QuickGameBaseFragment views from fragment_quick_game, then runs init. It reads no
+ * arguments.
+ */
+public final class QuickGameFragment
+    extends com.torlatro.poker.lobby.QuickGameBaseFragment
+    implements org.a.a.b.a_2, org.a.a.b.b_2 {
+    private View rootView;
+
+    private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+
+    private void initInjection(android.os.Bundle savedInstanceState) {
+        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+    }
+
+    public static QuickGameFragmentBuilder builder() {
+        return new com.torlatro.poker.lobby.QuickGameFragmentBuilder();
+    }
+
+    @Override
+    public void a(org.a.a.b.a_2 _viewFinder) {
+        roomIdInput = (com.lanmenex.devkit.view.ClearableEditText) _viewFinder.findViewById(R.id.inviteCode);
+        actionBar = (com.torlatro.poker.ui.common.ActionBarView) _viewFinder.findViewById(R.id.actionBar);
+        {
+            android.view.View view = (android.view.View) _viewFinder.findViewById(R.id.btnConfirm);
+            if (view != null) {
+                view.setOnClickListener(new android.view.View.OnClickListener() {
+                    @Override
+                    public void onClick(android.view.View view) {
+                        joinRoomById();
+                    }
+                });
+            }
+        }
+
+        {
+            android.view.View view = (android.view.View) _viewFinder.findViewById(R.id.btnCreatNew);
+            if (view != null) {
+                view.setOnClickListener(new android.view.View.OnClickListener() {
+                    @Override
+                    public void onClick(android.view.View view) {
+                        openCreateGame();
+                    }
+                });
+            }
+        }
+
+        // Runs last because init uses actionBar, assigned above.
+        init();
+    }
+
+    @Override
+    public android.view.View findViewById(int id) {
+        // Returns null before onCreateView and after onDestroyView.
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        // The value returned here is passed back after super.onCreate, so the change covers only
+        // initInjection and super.onCreate.
+        org.a.a.b.c_2 originalInjector = org.a.a.b.c_2.a(viewInjector);
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.a.b.c_2.a(originalInjector);
+    }
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // The layout is inflated only if the superclass supplied no view.
+        if (rootView == null) { rootView = inflater.inflate(R.layout.fragment_quick_game, container, false); }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared before super so lookups made during teardown return null.
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewInjector.a((org.a.a.b.a_2) this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlatro.poker.socket;
+
+public interface GameSocketListener {
+    void onDisconnected();
+
+    void onConnectFailed();
+}

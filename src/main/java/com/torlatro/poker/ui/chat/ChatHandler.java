@@ -1,0 +1,28 @@
+package com.torlatro.poker.ui.chat;
+
+import android.os.Message;
+
+import com.lanmenex.devkit.core.util.WeakHandler;
+
+/**
+ * Message code 1 calls onHandlerMessage with null. Any other code is ignored.
+ */
+final class ChatHandler
+    extends WeakHandler<ChatActivity>
+{
+
+
+    public ChatHandler(ChatActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void handleMessage(final ChatActivity activity, Message msg) {
+        switch (msg.what) {
+            case 1:
+                activity.onHandlerMessage(null);
+                break;
+        }
+    }
+
+}

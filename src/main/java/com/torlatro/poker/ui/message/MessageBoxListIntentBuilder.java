@@ -1,0 +1,41 @@
+package com.torlatro.poker.ui.message;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import org.rallalin.intent.a_2;
+
+public class MessageBoxListIntentBuilder
+        extends a_2<MessageBoxListIntentBuilder>
+{
+
+    private android.app.Fragment fragment;
+    private Fragment supportFragment;
+
+    /**
+     * Keeps the platform fragment, so starts for a result go through it instead of through its
+     * activity.
+     */
+    public MessageBoxListIntentBuilder(android.app.Fragment fragment) {
+        super(fragment.getActivity(), MessageBoxListActivity_.class);
+        this.fragment = fragment;
+    }
+
+    public MessageBoxListIntentBuilder(Context context) {
+        super(context, MessageBoxListActivity_.class);
+    }
+
+    @Override
+    public void a(int code) {
+        if (supportFragment!= null) {
+            supportFragment.startActivityForResult(b, code);
+        } else {
+            if (fragment!= null) {
+                fragment.startActivityForResult(b, code);
+            } else {
+                super.a(code);
+            }
+        }
+    }
+
+}

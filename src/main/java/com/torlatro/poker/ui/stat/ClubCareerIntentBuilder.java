@@ -1,0 +1,42 @@
+package com.torlatro.poker.ui.stat;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+/**
+ * Builds the intent for ClubCareerActivity_. The keys "clubName" and "clubId" must match what the
+ * activity reads.
+ */
+public class ClubCareerIntentBuilder extends ActivityIntentBuilder<ClubCareerIntentBuilder> {
+
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public ClubCareerIntentBuilder(Context context) {
+        super(context, ClubCareerActivity_.class);
+    }
+
+    public ClubCareerIntentBuilder withClubName(String clubName) {
+        return super.extra("clubName", clubName);
+    }
+
+    @Override
+    public void startForResult(int requestCode) {
+        // The result goes to the support fragment first, then to the framework fragment, and
+        // otherwise to the context.
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(intent, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            super.startForResult(requestCode);
+        }
+    }
+
+    public ClubCareerIntentBuilder withClubId(int clubId) {
+        return super.extra("clubId", clubId);
+    }
+
+}

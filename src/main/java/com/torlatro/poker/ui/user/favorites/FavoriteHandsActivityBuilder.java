@@ -1,0 +1,31 @@
+package com.torlatro.poker.ui.user.favorites;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+public class FavoriteHandsActivityBuilder extends ActivityIntentBuilder<FavoriteHandsActivityBuilder> {
+
+  private Fragment                        fragment;
+  private android.support.v4.app.Fragment supportFragment;
+
+  public FavoriteHandsActivityBuilder(Context context) {
+    super(context, FavoriteHandsActivity_.class);
+  }
+
+  @Override
+  public void startForResult(int requestCode) {
+    if (supportFragment != null) {
+      supportFragment.startActivityForResult(intent, requestCode);
+    }
+    else {
+      if (fragment != null) {
+        fragment.startActivityForResult(intent, requestCode);
+      }
+      else {
+        super.startForResult(requestCode);
+      }
+    }
+  }
+}

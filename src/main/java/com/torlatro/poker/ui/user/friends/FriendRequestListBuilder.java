@@ -1,0 +1,34 @@
+package com.torlatro.poker.ui.user.friends;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public class FriendRequestListBuilder
+    extends org.a.a.a.a_2<FriendRequestListBuilder>
+{
+
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public FriendRequestListBuilder(Context context) {
+        super(context, FriendRequestListActivity_.class);
+    }
+
+    /**
+     * Starts from the support fragment if one is set, then the platform fragment, and otherwise
+     * through the base class. The result goes to whichever one started it.
+     */
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment!= null) {
+            supportFragment.startActivityForResult(b, requestCode);
+        } else {
+            if (fragment!= null) {
+                fragment.startActivityForResult(b, requestCode);
+            } else {
+                super.a(requestCode);
+            }
+        }
+    }
+
+}

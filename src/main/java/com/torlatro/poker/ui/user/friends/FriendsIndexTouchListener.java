@@ -1,0 +1,32 @@
+package com.torlatro.poker.ui.user.friends;
+
+import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.PinnedHeaderListView;
+import com.torlatro.poker.ui.user.friends2.FriendsIndexAdapter;
+import com.lanmenex.devkit.view.OnTouchBarListener;
+
+/**
+ * Jumps the list to the first entry of the touched letter.
+ */
+class FriendsIndexTouchListener implements OnTouchBarListener {
+
+    final FriendsPullController controller;
+
+    final FriendsIndexAdapter adapter;
+
+    FriendsIndexTouchListener(FriendsPullController pullController,
+            FriendsIndexAdapter indexAdapter) {
+        this.controller = pullController;
+        this.adapter = indexAdapter;
+    }
+
+    @Override
+    public void onLetterTouched(int y, String letter) {
+        // The touch height y is ignored; only the letter matters.
+        int indexForLetter = adapter.getPositionForLetter(letter);
+        PinnedHeaderListView peopleListView = controller.activity.pullToRefreshListView
+                .getRefreshableView();
+        // The adapter's position is passed straight to the list without any offset.
+        peopleListView.setSelection(indexForLetter);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.torlatro.poker.ui.user.friends2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.a_2;
+import com.torlatro.poker.R;
+import com.torlatro.poker.model.ContactItem;
+import com.torlatro.poker.ui.user.view.PeopleCardView;
+import com.torlatro.poker.ui.user.view.PeopleCardView_;
+
+import java.util.Comparator;
+import java.util.List;
+
+public class ContactAdapter extends a_2<ContactItem>{
+	
+	private final LayoutInflater inflater;
+
+	public ContactAdapter(Activity activity, List<ContactItem> items,
+			Comparator<String> comparator) {
+		
+		super(activity, items, comparator);
+		
+		inflater = activity.getLayoutInflater();
+	}
+	
+	@Override
+	protected View a(int position, ViewGroup parent) {
+		// Inflated with the parent for layout params but not attached; the caller adds the
+		// returned view.
+		TextView view = (TextView) inflater.inflate(R.layout.v_separate, parent, false);
+		view.setBackgroundColor(this.a.getResources().getColor(R.color.gray_blue));
+		view.setTextColor(this.a.getResources().getColor(R.color.font_gray_lv2));
+		// Clickable so the header consumes taps itself instead of passing them to the list's item
+		// handling.
+		view.setClickable(true);
+		return view;
+	}
+	
+	@Override
+	protected View b(int position, ViewGroup parent) {
+		// Rows are plain cards; the action button's visibility is left as the card creates it.
+		return PeopleCardView_.create(this.a);
+	}
+
+	@Override
+	protected void a(View view, ContactItem item) {
+		((PeopleCardView)view).bind(item);
+	}
+
+	@Override
+	protected void a(View view, String displayedString) {
+		((TextView)view).setText(displayedString);
+		
+	}
+
+
+
+}

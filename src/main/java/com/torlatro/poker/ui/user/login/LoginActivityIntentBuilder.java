@@ -1,0 +1,39 @@
+package com.torlatro.poker.ui.user.login;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import org.rallalin.intent.a_2;
+
+/**
+ * Builds intents for LoginActivity_.
+ */
+public class LoginActivityIntentBuilder
+    extends a_2< LoginActivityIntentBuilder>
+{
+
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public LoginActivityIntentBuilder(Context context) {
+        super(context, LoginActivity_.class);
+    }
+
+    /**
+     * Starts from the support fragment first, then the plain fragment, and otherwise falls back to
+     * the base context.
+     */
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment!= null) {
+            supportFragment.startActivityForResult(b, requestCode);
+        } else {
+            if (fragment!= null) {
+                fragment.startActivityForResult(b, requestCode);
+            } else {
+                super.a(requestCode);
+            }
+        }
+    }
+
+}

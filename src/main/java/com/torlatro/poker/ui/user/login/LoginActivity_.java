@@ -1,0 +1,128 @@
+package com.torlatro.poker.ui.user.login;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torlatro.poker.R;
+
+import org.a.a.b.a_2;
+import org.a.a.b.b_2;
+import org.a.a.b.c_2;
+import org.rallalin.d_2;
+
+/**
+ * Binds the layout's views and click handlers to LoginActivity's fields and methods.
+ */
+public final class LoginActivity_
+    extends LoginActivity
+    implements a_2, b_2
+{
+
+    public static LoginActivityIntentBuilder intentBuilder(Context context) {
+        return new LoginActivityIntentBuilder(context);
+    }
+
+    private final c_2 viewFinder = new c_2();
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key calls onBackPressed only on its first press and only when d_2.a() is below
+        // 5. The event still goes on to super.
+        if ((d_2.a() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void injectExtras(Bundle savedInstanceState) {
+        c_2.a((b_2) this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c_2 viewFinder = c_2.a(this.viewFinder);
+        this.injectExtras(savedInstanceState);
+        // The value saved from c_2.a is put back only after super.onCreate has run.
+        super.onCreate(savedInstanceState);
+        c_2.a(viewFinder);
+        // This triggers a(...), which binds the views and then calls initViews.
+        setContentView(R.layout.a_login);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload rebinds, so the fields always match the current layout.
+        this.viewFinder.a((a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.viewFinder.a((a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.viewFinder.a((a_2) this);
+    }
+
+    @Override
+    public void a(a_2 finder) {
+        emailEdit = ((EditText) finder.findViewById(R.id.et_email));
+        facebookLoginButton = ((Button) finder.findViewById(R.id.facebookLogin));
+        passwordEdit = ((EditText) finder.findViewById(R.id.et_password));
+        setConfigView = ((TextView) finder.findViewById(R.id.tv_setConfig));
+        thirdLoginLayout = finder.findViewById(R.id.ll_thirdlogin);
+        View view = finder.findViewById(R.id.btn_forgotPassword);
+        // The null checks let a layout without this view still load.
+        if (view!= null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LoginActivity_.this.forgotPassword();
+                }
+
+            });
+        }
+        view = finder.findViewById(R.id.login);
+        if (view!= null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LoginActivity_.this.login();
+                }
+
+            });
+        }
+        if (facebookLoginButton!= null) {
+            facebookLoginButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LoginActivity_.this.startFacebookLogin();
+                }
+
+            });
+        }
+        view = finder.findViewById(R.id.signUp);
+        if (view!= null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LoginActivity_.this.register();
+                }
+
+            });
+        }
+        // Runs last, once every field above is assigned, because initViews uses them.
+        initViews();
+    }
+
+}

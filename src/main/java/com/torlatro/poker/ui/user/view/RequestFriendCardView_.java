@@ -1,0 +1,78 @@
+package com.torlatro.poker.ui.user.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torlatro.poker.R;
+import com.lanmenex.devkit.volley.ShapeNetworkImageView;
+
+import org.a.a.b.a_2;
+import org.a.a.b.b_2;
+import org.a.a.b.c_2;
+
+public final class RequestFriendCardView_
+        extends RequestFriendCardView
+    implements a_2, b_2
+{
+
+    private boolean inflated = false;
+    private final c_2 notifier = new c_2();
+
+    public RequestFriendCardView_(android.content.Context context) {
+        super(context);
+        init();
+    }
+
+    public RequestFriendCardView_(android.content.Context context, android.util.AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    /**
+     * Views built in code never get onFinishInflate from the framework, so create calls it to
+     * inflate and bind.
+     */
+    public static RequestFriendCardView create(android.content.Context context) {
+        RequestFriendCardView_ instance = new RequestFriendCardView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    // Registers this view for binding once its layout has been inflated.
+    private void init() {
+        c_2 previousNotifier = c_2.a(notifier);
+        c_2.a((b_2) this);
+        c_2.a(previousNotifier);
+    }
+
+    @Override
+    public void a(a_2 finder) {
+        tv_name = (TextView)finder.findViewById(R.id.tv_name);
+        btn_action = (Button)finder.findViewById(R.id.btn_action);
+        tv_sign = (TextView)finder.findViewById(R.id.tv_sign);
+        iv_avatar = (ShapeNetworkImageView)finder.findViewById(R.id.iv_avatar);
+        if (iv_avatar!= null) {
+            iv_avatar.setOnClickListener(new android.view.View.OnClickListener() {
+
+
+                public void onClick(View view) {
+                    openProfile();
+                }
+
+            });
+        }
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The guard stops a second onFinishInflate call from inflating the layout again.
+        if (!inflated) {
+            inflated = true;
+            android.widget.FrameLayout.inflate(getContext(), R.layout.v_people_card, this);
+            notifier.a((a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+}
