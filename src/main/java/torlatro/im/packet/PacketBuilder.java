@@ -62,6 +62,8 @@ public class PacketBuilder {
 		loginBuilder.setPlatform(info.getPlatform());// 平台
 		if (!DataUtils.isEmpty(info.getAppVersion())) {
 			loginBuilder.setAppversion(info.getAppVersion());// 客户端版本
+		}else{
+			loginBuilder.setAppversion("");
 		}
 		if (!DataUtils.isEmpty(info.getDeviceInfo())) {
 			loginBuilder.setDeviceInfo(info.getDeviceInfo());// 设备型号
@@ -74,6 +76,8 @@ public class PacketBuilder {
 		}
 		if(!DataUtils.isEmpty(info.getIdentifier())){
 			loginBuilder.setIdentifier(info.getIdentifier());//unique identifier
+		}else{
+			loginBuilder.setIdentifier("");
 		}
 		PokerMsg.LoginRequest loginRequest = loginBuilder.build();
 
@@ -142,7 +146,8 @@ public class PacketBuilder {
 			body = new ThreeDesCipher().encrypt(body);
 		} catch (Exception e) {
 		}
-		
+		if (body == null)
+			return null;
 		int bodyLen = body.length;
 		if (bodyLen > 65535) { // Max Packet Length Supported : 65535
 			return null;

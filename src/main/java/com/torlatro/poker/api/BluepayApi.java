@@ -6,7 +6,7 @@ import com.torlatro.poker.MyApplication;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api2.ApiHelper;
 import com.torlatro.poker.api2.ApiRequest2;
-import com.torlatro.poker.api.base.ErrorHandler;
+import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.api2.JsonMapper;
 import com.torlatro.poker.config.ServerConfig;
 import com.torlatro.poker.data.SeatGroups;

@@ -2,7 +2,7 @@ package com.torlatro.poker.api;
 
 import com.android.volley.Response.Listener;
 import com.torlatro.poker.api2.ApiRequest2;
-import com.torlatro.poker.api.base.ErrorHandler;
+import com.torlatro.poker.api2.ErrorHandler;
 
 import java.util.Map;
 

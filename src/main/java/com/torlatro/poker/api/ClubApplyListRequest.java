@@ -26,7 +26,7 @@ final class ClubApplyListRequest extends ApiRequest2<List<PlayerEntry>> {
   
 
     @Override
-    protected List<PlayerEntry> parse(JSONObject json) {
+    protected List<PlayerEntry> parseBody(JSONObject json) {
         JSONArray  array = json.optJSONArray("result");
         if(array != null) {
             List<PlayerEntry> arrayList = new ArrayList<PlayerEntry>();

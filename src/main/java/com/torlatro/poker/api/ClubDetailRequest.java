@@ -28,7 +28,7 @@ final class ClubDetailRequest extends ApiRequest2<GameRoom> {
  
 
     @Override
-    protected GameRoom parse(JSONObject json) {
+    protected GameRoom parseBody(JSONObject json) {
         JSONObject result = json.optJSONObject("result");
         GameRoom gameRoom = new GameRoom();
         JSONObject clubInfo = result.optJSONObject("club_info");

@@ -18,7 +18,7 @@ final class CreateClubRequest extends ApiRequest2<Void> {
 
 
     @Override
-    protected Void parse(JSONObject json) {
+    protected Void parseBody(JSONObject json) {
        
         return null;
     }

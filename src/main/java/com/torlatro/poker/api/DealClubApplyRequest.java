@@ -22,7 +22,7 @@ final class DealClubApplyRequest extends ApiRequest2<Void> {
      * null.
      */
     @Override
-    protected Void parse(JSONObject json) {
+    protected Void parseBody(JSONObject json) {
         
         return null;
     }

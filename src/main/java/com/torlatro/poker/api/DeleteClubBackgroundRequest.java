@@ -21,7 +21,7 @@ final class DeleteClubBackgroundRequest extends ApiRequest2<Void> {
      * null.
      */
     @Override
-    protected Void parse(JSONObject json) {
+    protected Void parseBody(JSONObject json) {
         
         return null;
     }

@@ -60,7 +60,7 @@ public class ImMessageHandler implements ConnectionListener {
 
     @Override
     public void onIdle() {
-        b.a.a.c_2.a().e(new Signal());
+        de.greenrobot.event.EventBus.getDefault().post(new Signal());
     }
 
     @Override

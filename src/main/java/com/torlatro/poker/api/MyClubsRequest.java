@@ -23,7 +23,7 @@ final class MyClubsRequest extends ApiRequest2<List<PlayerProfile>> {
   
 
     @Override
-    protected List<PlayerProfile> parse(JSONObject json) {
+    protected List<PlayerProfile> parseBody(JSONObject json) {
         
         // A missing "result" array gives an empty list rather than null, because parseClubs treats
         // a null array as empty.

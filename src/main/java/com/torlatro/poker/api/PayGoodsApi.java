@@ -4,7 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.torlatro.poker.api2.ApiHelper;
 import com.torlatro.poker.api2.ApiRequest2;
-import com.torlatro.poker.api.base.ErrorHandler;
+import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.api2.JsonMapper;
 import com.torlatro.poker.config.ServerConfig;
 import com.torlatro.poker.data.FriendLists;

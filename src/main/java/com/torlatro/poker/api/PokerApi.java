@@ -40,7 +40,7 @@ public class PokerApi {
     static JsonMapper<ItemInfo> collectionParser = new JsonMapper<ItemInfo>() {
 
         @Override
-        public ItemInfo parseCollection(JSONObject itemObj) throws JSONException {
+        public ItemInfo parse(JSONObject itemObj) throws JSONException {
             ItemInfo info = new ItemInfo();
             info.setId(itemObj.getInt("collection_id"));
             info.setLimit(itemObj.getInt("fk_hand_id"));

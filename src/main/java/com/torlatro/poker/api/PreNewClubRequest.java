@@ -23,11 +23,11 @@ final class PreNewClubRequest extends ApiRequest2<IntRange> {
      * created; absent keys read as 0 through optInt.
      */
     @Override
-    protected IntRange parse(JSONObject json) {
+    protected IntRange parseBody(JSONObject json) {
         JSONObject  object = json.optJSONObject("result");
         IntRange intRange = new IntRange();
-        intRange.setMax(object.optInt("new_club_limit"));
-        intRange.setCurrent(object.optInt("newed_club"));
+        intRange.setHigh(object.optInt("new_club_limit"));
+        intRange.setLow(object.optInt("newed_club"));
         return intRange;
     }
 

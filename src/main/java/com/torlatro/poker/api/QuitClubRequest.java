@@ -21,7 +21,7 @@ final class QuitClubRequest extends ApiRequest2<Void> {
      * Only success or failure matters here; the body is ignored and the listener receives null.
      */
     @Override
-    protected Void parse(JSONObject json) {
+    protected Void parseBody(JSONObject json) {
        
         return null;
     }

@@ -31,7 +31,7 @@ final class RegionListRequest extends ApiRequest2<RecordLists> {
   
 
     @Override
-    protected RecordLists parse(JSONObject json) {
+    protected RecordLists parseBody(JSONObject json) {
         JSONObject result = json.optJSONObject("result");
         // With no "result" object the cached list is returned, which is null when nothing was
         // saved yet.

@@ -21,7 +21,7 @@ final class SearchClubRequest extends ApiRequest2<List<PlayerProfile>> {
   
 
     @Override
-    protected List<PlayerProfile> parse(JSONObject json) {
+    protected List<PlayerProfile> parseBody(JSONObject json) {
         JSONArray array = json.optJSONArray("result");
         // A missing array and an empty one both return null, so callers get null rather than an
         // empty list when nothing matches.

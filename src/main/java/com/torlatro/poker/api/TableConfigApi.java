@@ -3,7 +3,7 @@ package com.torlatro.poker.api;
 import android.content.Context;
 
 import com.android.volley.Response.Listener;
-import com.torlatro.poker.api.base.ErrorHandler;
+import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.ServerConfig;
 import com.torlatro.poker.data.FeeSchedule;
 import com.lanmenex.devkit.volley.VolleyHelper;

@@ -28,13 +28,13 @@ final class CareerStatRequest extends ApiRequest2<ArrayList<TableDetail>> {
 		ArrayList<TableDetail> list = ApiHelper.parseList(result
 				.optJSONArray("table_list"),StatRequests.tableSummaryParser);
 		for (TableDetail detail : list) {
-			detail.d(total);
+			detail.setNote(total);
 		}
 		return list;
 	}
 
 	@Override
-	protected Object parseBody(JSONObject jsonResult) throws JSONException {
+	protected ArrayList<TableDetail> parseBody(JSONObject jsonResult) throws JSONException {
 		return parseCareerList(jsonResult);
 	}
 

@@ -19,20 +19,20 @@ class ClubParser implements JsonMapper<VenueInfo> {
 
 	public VenueInfo parseClub(JSONObject json) throws JSONException {
 		VenueInfo v = new VenueInfo();
-		v.a(json.getInt("club_id"));
-		v.a(json.getString("club_name"));
-		v.b(json.optString("club_avatar"));
+		v.setProvinceId(json.getInt("club_id"));
+		v.setVenueAddress(json.getString("club_name"));
+		v.setVenueName(json.optString("club_avatar"));
 		// The region is passed through formatRegion before it is stored; a missing region passes
 		// "" in.
 		String region = StringUtils.formatRegion(json.optString("club_region"));
-		v.c(region);
-		v.b(json.getInt("club_user_max"));
-		v.c(json.getInt("club_user_count"));
+		v.setVenuePhone(region);
+		v.setCityId(json.getInt("club_user_max"));
+		v.setDistrictId(json.getInt("club_user_count"));
 		JSONObject stat = json.getJSONObject("stat_info");
-		v.e(stat.getInt("total_hand"));
-		v.d(stat.getInt("total_table"));
-		v.b(stat.getDouble("win_frequency"));
-		v.a(stat.getDouble("play_frequency"));
+		v.setCapacity(stat.getInt("total_hand"));
+		v.setVenueType(stat.getInt("total_table"));
+		v.setLongitude(stat.getDouble("win_frequency"));
+		v.setLatitude(stat.getDouble("play_frequency"));
 		return v;
 	}
 

@@ -28,7 +28,7 @@ final class ClubStatRequest extends ApiRequest2<ArrayList<VenueInfo>> {
 	}
 
 	@Override
-	protected Object parseBody(JSONObject jsonResult) throws JSONException {
+	protected ArrayList<VenueInfo> parseBody(JSONObject jsonResult) throws JSONException {
 		return parseClubList(jsonResult);
 	}
 }

@@ -16,25 +16,25 @@ final class PersonalStatParser implements JsonMapper<GameStats> {
 		json=json.getJSONObject("result");
 		GameStats info = new GameStats();
 		JSONObject basicInfo = json.getJSONObject("basic_stat_info");
-		info.a(basicInfo.getInt("total_table"));
-		info.a(basicInfo.getDouble("play_frequency"));
-		info.a(basicInfo.getDouble("play_frequency"));
-		info.b(basicInfo.getInt("total_hand"));
-		info.b(basicInfo.getDouble("freq_win"));
+		info.setRank(basicInfo.getInt("total_table"));
+		info.setBet(basicInfo.getDouble("play_frequency"));
+		info.setBet(basicInfo.getDouble("play_frequency"));
+		info.setRound(basicInfo.getInt("total_hand"));
+		info.setPot(basicInfo.getDouble("freq_win"));
 		// Without detail_stat_info, the detail fields are left unset on the returned stats.
 		JSONObject detailInfo = json.optJSONObject("detail_stat_info");
 		if(detailInfo!=null){
 			// optString gives "" for a missing key, so the split never receives null.
-			info.a(TextSplitter.split(detailInfo.optString("best_hand"),","));
-			info.a(detailInfo.optString("best_hand_type"));
-			info.c(detailInfo.getDouble("freq_fold_pre_flop"));
-			info.d(detailInfo.getDouble("freq_fold_flop"));
-			info.e(detailInfo.getDouble("freq_fold_turn"));
-			info.f(detailInfo.getDouble("freq_fold_river"));
-			info.g(detailInfo.getDouble("raise_frequency"));
-			info.c(detailInfo.getInt("gain_most"));
-			info.b(TextSplitter.split(detailInfo.optString("highest_stake"),","));
-			info.c(TextSplitter.split(detailInfo.optString("common_blind"),","));
+			info.setCards(TextSplitter.split(detailInfo.optString("best_hand"),","));
+			info.setLabel(detailInfo.optString("best_hand_type"));
+			info.setChips(detailInfo.getDouble("freq_fold_pre_flop"));
+			info.setWinnings(detailInfo.getDouble("freq_fold_flop"));
+			info.setEquity(detailInfo.getDouble("freq_fold_turn"));
+			info.setOdds(detailInfo.getDouble("freq_fold_river"));
+			info.setRisk(detailInfo.getDouble("raise_frequency"));
+			info.setHandType(detailInfo.getInt("gain_most"));
+			info.setHoleCards(TextSplitter.split(detailInfo.optString("highest_stake"),","));
+			info.setBoardCards(TextSplitter.split(detailInfo.optString("common_blind"),","));
 		}
 		return info;
 	}

@@ -40,44 +40,44 @@ final class TableDetailRequest extends ApiRequest2<GameTable> {
 		JSONObject json = jsonObject.getJSONObject("table_basic_info");
 
 		TableSummary table = new TableSummary();
-		gameTable.a(table);
-		table.n(tableId);
-		table.c(json.getInt("table_source"));
-		table.a(json.getString("table_name"));
-		table.e(json.getInt("table_sb"));
-		table.f(json.getInt("table_bb"));
+		gameTable.setHost(table);
+		table.setTableId(tableId);
+		table.setPlayerCount(json.getInt("table_source"));
+		table.setTableName(json.getString("table_name"));
+		table.setSbChips(json.getInt("table_sb"));
+		table.setBbChips(json.getInt("table_bb"));
 		// Seconds to milliseconds, as in TableSummaryParser.
-		table.b(json.getLong("table_create_timestamp") * 1000);
-		table.a((float) json.getInt("table_continue_hour"));
-		table.p(json.getInt("table_total_bring"));
-		table.q(json.getInt("table_total_hand"));
+		table.setUpdateTime(json.getLong("table_create_timestamp") * 1000);
+		table.setLastingTime((float) json.getInt("table_continue_hour"));
+		table.setMaxChips(json.getInt("table_total_bring"));
+		table.setMinBet(json.getInt("table_total_hand"));
 
 		// All four user objects are required; if any is missing, the whole parse fails.
-		gameTable.a(userParser.parse(json.getJSONObject("build_user_info")));
-		gameTable.b(userParser.parse(json.getJSONObject("mvp_user_info")));
-		gameTable.c(userParser.parse(json.getJSONObject("bigfish_user_info")));
-		gameTable.d(userParser.parse(json.getJSONObject("richman_user_info")));
+		gameTable.setSeatOne(userParser.parse(json.getJSONObject("build_user_info")));
+		gameTable.setSeatTwo(userParser.parse(json.getJSONObject("mvp_user_info")));
+		gameTable.setSeatThree(userParser.parse(json.getJSONObject("bigfish_user_info")));
+		gameTable.setSeatFour(userParser.parse(json.getJSONObject("richman_user_info")));
 
 		json = json.optJSONObject("person_user_info");
 		ContactItem user = userParser.parse(json);
 
 		// optInt yields 0 when a figure is absent.
-		user.i(json.optInt("table_personal_total_chips"));
-		user.j(json.optInt("table_personal_change_chips"));
-		user.l(json.optInt("total_hand"));
-		user.k(json.optInt("max_pot"));
+		user.setVipLevel(json.optInt("table_personal_total_chips"));
+		user.setGender(json.optInt("table_personal_change_chips"));
+		user.setTier(json.optInt("total_hand"));
+		user.setLevel(json.optInt("max_pot"));
 
-		gameTable.e(user);
+		gameTable.setSeatFive(user);
 
 		// table_user_list sits beside table_basic_info under result, not inside it.
-		gameTable.a(ApiHelper.parseList(
+		gameTable.setSeats(ApiHelper.parseList(
 				jsonObject.optJSONArray("table_user_list"), playerParser));
 
 		return gameTable;
 	}
 
 	@Override
-	protected Object parseBody(JSONObject jsonResult) throws JSONException {
+	protected GameTable parseBody(JSONObject jsonResult) throws JSONException {
 		return parseTableDetail(jsonResult);
 	}
 

@@ -21,8 +21,8 @@ class TablePlayerParser implements JsonMapper<ContactItem> {
 	public ContactItem parseTablePlayer(JSONObject json) throws JSONException {
 		JSONObject userInfo = json.getJSONObject("user_info");
 		ContactItem c = userParser.parse(userInfo);
-		c.i(json.getInt("table_personal_total_chips"));
-		c.j(json.getInt("table_personal_change_chips"));
+		c.setVipLevel(json.getInt("table_personal_total_chips"));
+		c.setGender(json.getInt("table_personal_change_chips"));
 		return c;
 	}
 

@@ -17,9 +17,9 @@ class UserParser implements JsonMapper<ContactItem> {
 
 	public ContactItem parseUser(JSONObject json) throws JSONException {
 		ContactItem c = new ContactItem();
-		c.a(json.getInt("user_id"));
-		c.a(json.getString("user_nick"));
-		c.b(json.optString("user_avatar"));
+		c.setContactId(json.getInt("user_id"));
+		c.setName(json.getString("user_nick"));
+		c.setRemark(json.optString("user_avatar"));
 		return c;
 	}
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.torlatro.poker.event.CountHolder;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.TableRecord;
@@ -265,9 +265,9 @@ public class MessageDao extends BaseCursorDao {
 		db.setTransactionSuccessful();
 		db.endTransaction();
 		
-		// A CountHolder of 0 goes to c_2.a().e after every delete, even when no row matched.
+		// A CountHolder of 0 goes to EventBus.getDefault().post after every delete, even when no row matched.
 		com.torlatro.poker.event.CountHolder holder = new CountHolder(0);
-		c_2.a().e(holder);
+		EventBus.getDefault().post(holder);
 	}
 	protected static void upgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {

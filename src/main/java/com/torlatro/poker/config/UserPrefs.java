@@ -129,7 +129,7 @@ public class UserPrefs {
 
     public static void setClubMute(int clubId, boolean isMute) {
         ClubApplyCache.getInstance().setMuted(clubId, isMute);
-        b.a.a.c_2.a().e(new CountHolder(1));
+        de.greenrobot.event.EventBus.getDefault().post(new CountHolder(1));
     }
 
     public static void setCurrentTableId(long table_id) {
@@ -204,7 +204,7 @@ public class UserPrefs {
 
     public static void setFriendApplyStatus(int mFriendApplyStatus) {
         FriendApplyCache.getInstance().add(mFriendApplyStatus);
-        b.a.a.c_2.a().e(new CountHolder(2));
+        de.greenrobot.event.EventBus.getDefault().post(new CountHolder(2));
     }
 
     public static void setTwitterAccessToken(String token) {
@@ -299,7 +299,7 @@ public class UserPrefs {
 
     public static void clearFriendApplies() {
         FriendApplyCache.getInstance().clear();
-        b.a.a.c_2.a().e(new CountHolder(2));
+        de.greenrobot.event.EventBus.getDefault().post(new CountHolder(2));
     }
 
     public static int getFriendApplyCount() {

@@ -182,17 +182,17 @@ public class AppNotification implements Serializable {
 		// Each of the six types gets a target activity; the parent stack puts that activity's
 		// declared parents beneath it, so Back leads up the hierarchy.
 		if (type == NotificationType.TYPE_SYSTEM)
-			intent = MessageBoxListActivity_.intent(context).get();
+			intent = MessageBoxListActivity_.builder(context).getIntent();
 		else if (type == NotificationType.TYPE_CLUB_APPLY)
-			intent = ClubApplyListActivity_.intent(context).clubId(this.clubId).get();
+			intent = ClubApplyListActivity_.builderFor(context).withClubId(this.clubId).getIntent();
 		else if (type == NotificationType.TYPE_CLUB_CONFIRM) {
-			intent = ChatActivity_.intent(context).chat(this.chat).get();
+			intent = ChatActivity_.intentBuilder(context).setChat(this.chat).getIntent();
 		} else if (type == NotificationType.TYPE_FRIENDS_APPLY) {
-			intent = FriendRequestListActivity_.intent(context).get();
+			intent = FriendRequestListActivity_.builder(context).getIntent();
 		} else if (type == NotificationType.TYPE_FRIENDS_CONFIRM) {
-			intent = ChatActivity_.intent(context).chat(this.chat).get();
+			intent = ChatActivity_.intentBuilder(context).setChat(this.chat).getIntent();
 		} else if (type == NotificationType.TYPE_GAME) {
-			intent = ChatActivity_.intent(context).chat(this.chat).get();
+			intent = ChatActivity_.intentBuilder(context).setChat(this.chat).getIntent();
 		}
 		
 		if (intent != null) {

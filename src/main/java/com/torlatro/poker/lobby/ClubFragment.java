@@ -9,13 +9,13 @@ import com.torlatro.poker.R;
  */
 public final class ClubFragment
     extends ClubListFragment
-    implements org.a.a.b.a_2, org.a.a.b.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
 
-    private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initInjection(android.os.Bundle savedInstanceState) {
-        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
     }
 
@@ -41,7 +41,7 @@ public final class ClubFragment
     }
 
     @Override
-    public void a(org.a.a.b.a_2 _viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews _viewFinder) {
         listView = (com.handmark.pulltorefresh.library.PullToRefreshPinnedHeaderListView) _viewFinder.findViewById(R.id.listView);
         actionBar = (com.torlatro.poker.ui.common.ActionBarView) _viewFinder.findViewById(R.id.actionBar);
         noClubLayout = (android.view.View) _viewFinder.findViewById(R.id.no_club_layout);
@@ -83,10 +83,10 @@ public final class ClubFragment
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the change lasts only
         // through initInjection and super.onCreate.
-        org.a.a.b.c_2 originalInjector = org.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier originalInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(originalInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(originalInjector);
     }
 
     @Override
@@ -108,6 +108,6 @@ public final class ClubFragment
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

@@ -22,7 +22,7 @@ class ClubListFragment$2 implements AdapterView.OnItemClickListener {
     // passed to chat.
     if (view instanceof ItemViewClubItem) {
       TableRecord record = TableRecord.fromPlayer((PlayerProfile)view.getTag());
-      ChatActivity_.intentBuilder(fragment.getActivity()).tableRecord(record).start();
+      ChatActivity_.intentBuilder(fragment.getActivity()).setChat(record).start();
     }
   }
 }

@@ -15,7 +15,7 @@ import com.torlatro.poker.model.PlayerProfile;
 import com.torlatro.poker.ui.BaseFragment;
 import com.torlatro.poker.ui.BaseUserActionBarActivity;
 import com.torlatro.poker.ui.clubs.ClubCreateActivity_;
-import com.torlatro.poker.ui.clubs.ClubDetailActivity_;
+import com.torlatro.poker.ui.clubs.ClubProfileActivity_;
 import com.torlatro.poker.ui.clubs.ClubSearchActivity_;
 import com.torlatro.poker.ui.clubs.adapter.PinnedClubAdapter;
 import com.torlatro.poker.ui.common.ActionBarView;
@@ -71,19 +71,19 @@ public  class ClubListFragment extends BaseFragment {
         setupActionBar(actionBar);
         // With pull disabled, the list changes only through loadClubs and the event handlers
         // below.
-        listView.setMode(com.handmark.pulltorefresh.library.e.DISABLED);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Relies on every row view carrying its PlayerProfile as its tag.
                 PlayerProfile club = (PlayerProfile) view.getTag();
-                BaseUserActionBarActivity.start3(getActivity(), ClubDetailActivity_.intentBuilder(getActivity()).club(club).build(), getString(R.string.string_my_club));
+                BaseUserActionBarActivity.start3(getActivity(), ClubProfileActivity_.intentBuilder(getActivity()).withClubItem(club).getIntent(), getString(R.string.string_my_club));
             }
         });
         // The first load shares the branch that calls a(this), and onDetach undoes that with
         // d(this) under the same c(this) check.
-        if (!b.a.a.c_2.a().c(this)) {
-            b.a.a.c_2.a().a(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
             loadClubs();
         }
 
@@ -113,7 +113,7 @@ public  class ClubListFragment extends BaseFragment {
     }
     
     private void openClubSearch(){
-    	BaseUserActionBarActivity.start3(getActivity(), ClubSearchActivity_.intentBuilder(getActivity()).build(), getResources().getString(R.string.string_my_club));
+    	BaseUserActionBarActivity.start3(getActivity(), ClubSearchActivity_.intentBuilder(getActivity()).getIntent(), getResources().getString(R.string.string_my_club));
     }
 
     /**
@@ -141,25 +141,25 @@ public  class ClubListFragment extends BaseFragment {
     }
 
     void openCreateClub() {
-    	BaseUserActionBarActivity.start3(getActivity(), ClubCreateActivity_.intentBuilder(getActivity()).build(), getResources().getString(R.string.string_my_club));
+    	BaseUserActionBarActivity.start3(getActivity(), ClubCreateActivity_.builderFor(getActivity()).getIntent(), getResources().getString(R.string.string_my_club));
     }
     
     /**
      * Same screen as openCreateClub; only the title passed to start3 differs.
      */
     void openCreateClubFromGame() {
-    	BaseUserActionBarActivity.start3(getActivity(), ClubCreateActivity_.intentBuilder(getActivity()).build(), getString(R.string.games));
+    	BaseUserActionBarActivity.start3(getActivity(), ClubCreateActivity_.builderFor(getActivity()).getIntent(), getString(R.string.games));
     }
     
     void openClubSearchFromGame(){
-    	BaseUserActionBarActivity.start3(getActivity(), ClubSearchActivity_.intentBuilder(getActivity()).build(), getString(R.string.games));
+    	BaseUserActionBarActivity.start3(getActivity(), ClubSearchActivity_.intentBuilder(getActivity()).getIntent(), getString(R.string.games));
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        if (b.a.a.c_2.a().c(this)) {
-            b.a.a.c_2.a().d(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -9,13 +9,13 @@ import com.torlatro.poker.R;
  */
 public final class GamesFragment
     extends com.torlatro.poker.lobby.GamesListFragment
-    implements org.a.a.b.a_2, org.a.a.b.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
 
-    private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initInjection(android.os.Bundle savedInstanceState) {
-        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static GamesFragmentBuilder builder() {
@@ -23,7 +23,7 @@ public final class GamesFragment
     }
 
     @Override
-    public void a(org.a.a.b.a_2 _viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews _viewFinder) {
         bannerContainer = (android.widget.FrameLayout) _viewFinder.findViewById(R.id.fl_banner);
         bannerPager = (com.lanmenex.devkit.viewpager.InfiniteViewPager) _viewFinder.findViewById(R.id.banner);
         inClubLayout = (android.view.View) _viewFinder.findViewById(R.id.in_club_layout);
@@ -44,10 +44,10 @@ public final class GamesFragment
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the change covers only
         // initInjection and super.onCreate.
-        org.a.a.b.c_2 originalInjector = org.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier originalInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(originalInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(originalInjector);
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class GamesFragment
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

@@ -4,10 +4,10 @@ package com.torlatro.poker.lobby;
  * Builds a GamesFragment with an empty argument set; no options are defined.
  */
 public class GamesFragmentBuilder
-    extends org.a.a.a.c_2<GamesFragmentBuilder, GamesListFragment> {
-    public GamesListFragment a() {
+    extends org.androidannotations.api.builder.FragmentBuilder<GamesFragmentBuilder, GamesListFragment> {
+    public GamesListFragment build() {
         GamesFragment frag = new GamesFragment();
-        frag.setArguments(a);
+        frag.setArguments(args);
         return frag;
     }
 }

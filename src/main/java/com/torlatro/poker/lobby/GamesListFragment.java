@@ -1,6 +1,6 @@
 package com.torlatro.poker.lobby;
 
-import android.support.v4.view.dl;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -48,7 +48,7 @@ public class GamesListFragment extends BaseFragment {
 
     GameItemAdapter gameAdapter;
 
-    com.lanmenex.devkit.viewpager.a.c_2 bannerAdapter;
+    com.lanmenex.devkit.viewpager.adapter.InfinitePagerAdapter bannerAdapter;
 
     View inClubLayout;
 
@@ -67,11 +67,11 @@ public class GamesListFragment extends BaseFragment {
         });
         // The banner setup and first load share the branch that calls a(this, 100); onDetach calls
         // d(this) under the same c(this) check.
-        if (!b.a.a.c_2.a().c(this)) {
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
             // Attaches the page listener before loadBanners sets an adapter.
             setupBannerPager();
             loadBanners();
-            b.a.a.c_2.a().a(this, 100);
+            de.greenrobot.event.EventBus.getDefault().register(this, 100);
             loadRooms();
         }
 
@@ -104,7 +104,7 @@ public class GamesListFragment extends BaseFragment {
                 // 0 opens the table's chat, and 1 enters the game. Any other status does nothing.
                 if (status == 0) {
                     TableRecord table = TableRecord.fromTable(game);
-                    BaseUserActionBarActivity.start3(getActivity(), ChatActivity_.intentBuilder(getActivity()).tableRecord(table).build(), null);
+                    BaseUserActionBarActivity.start3(getActivity(), ChatActivity_.intentBuilder(getActivity()).setChat(table).getIntent(), null);
                 } else if (status == 1) {
                     GameUtils.enterGame(getActivity(), game.getTableId(), game.getSeatedPlayers() > 0);
                 }
@@ -156,8 +156,8 @@ public class GamesListFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        if (b.a.a.c_2.a().c(this)) {
-            b.a.a.c_2.a().d(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         // Runs on every detach, whether or not the c(this) check passed.
         clearRoomCache();
@@ -174,7 +174,7 @@ public class GamesListFragment extends BaseFragment {
                     return;
                 }
             }
-            gameAdapter.addItem(0, event.getGame());
+            gameAdapter.insertItem(0, event.getGame());
         }
     }
 
@@ -203,11 +203,11 @@ public class GamesListFragment extends BaseFragment {
             bannerContainer.setVisibility(View.GONE);
         } else {
             bannerContainer.setVisibility(View.VISIBLE);
-            bannerIndicator.a(banners.size());
+            bannerIndicator.setPageCount(banners.size());
             BannerAdapter bannerAdapter = new BannerAdapter(getActivity(), banners);
-            bannerAdapter.setOnItemClickListener(new com.lanmenex.devkit.viewpager.a.b_2<ApiEndpoint>() {
+            bannerAdapter.setOnItemClickListener(new com.lanmenex.devkit.viewpager.adapter.BasePagerAdapter.OnItemClickListener<ApiEndpoint>() {
                 @Override
-                public void a(int position, ApiEndpoint item) {
+                public void onItemClick(int position, ApiEndpoint item) {
 
                     String url = item.getUrl();
                     if (!TextUtils.isEmpty(url)) {
@@ -216,32 +216,32 @@ public class GamesListFragment extends BaseFragment {
                 }
             });
             // The wrapper is kept in the field because the page listener reads its count.
-            this.bannerAdapter = new com.lanmenex.devkit.viewpager.a.c_2(bannerAdapter);
+            this.bannerAdapter = new com.lanmenex.devkit.viewpager.adapter.InfinitePagerAdapter(bannerAdapter);
             // Rows with an empty URL open nothing.
             bannerPager.setAdapter(this.bannerAdapter);
         }
     }
 
     private void setupBannerPager() {
-        bannerPager.setOnPageChangeListener(new dl() {
+        bannerPager.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
-                if (bannerAdapter.a() == 0) {
+            public void onPageSelected(int position) {
+                if (bannerAdapter.getRealCount() == 0) {
                     bannerIndicator.setCurrentItem(0);
                 } else {
-                    // Maps the pager position to an indicator index. For example, with a() of 3,
+                    // Maps the pager position to an indicator index. For example, with getRealCount() of 3,
                     // position 7 gives index 1. The zero check keeps the modulo from dividing by
                     // zero.
-                    bannerIndicator.setCurrentItem(position % bannerAdapter.a());
+                    bannerIndicator.setCurrentItem(position % bannerAdapter.getRealCount());
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

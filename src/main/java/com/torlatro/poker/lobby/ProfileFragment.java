@@ -152,13 +152,13 @@ public class ProfileFragment extends BaseFragment {
 	}
 
 	void openEditProfile() {
-		EditProfileActivity_.builder(this).start();
+		EditProfileActivity_.intentBuilder(this).start();
 	}
 
 	void openChipStore() {
 		// The store always receives a newly created FriendLists.
 		FriendLists list = new FriendLists();
-		ChipStoreActivity_.fromFragment(this).friendLists(list).start();
+		ChipStoreActivity_.fromFragment(this).withSession(list).start();
 	}
 
 	void openFavorites() {

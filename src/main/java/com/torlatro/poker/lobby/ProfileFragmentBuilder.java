@@ -1,6 +1,6 @@
 package com.torlatro.poker.lobby;
 
-import org.rallalin.intent.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class ProfileFragmentBuilder extends FragmentBuilder<ProfileFragmentBuilder, ProfileFragment> {
   public ProfileFragmentBuilder() {

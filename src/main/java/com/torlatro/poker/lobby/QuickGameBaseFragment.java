@@ -36,7 +36,7 @@ public class QuickGameBaseFragment extends BaseFragment {
     }
 
     private void openChat(TableRecord table) {
-        BaseUserActionBarActivity.start3(getActivity(), ChatActivity_.intentBuilder(getActivity()).tableRecord(table).build(),
+        BaseUserActionBarActivity.start3(getActivity(), ChatActivity_.intentBuilder(getActivity()).setChat(table).getIntent(),
                 getString(R.string.title_quick_game));
     }
 
@@ -76,7 +76,7 @@ public class QuickGameBaseFragment extends BaseFragment {
                     } else if (table.getTableState() == 1) {
                         enterRoom(table);
                     }
-                    b.a.a.c_2.a().e(new GameCreateEvent(table, 1));
+                    de.greenrobot.event.EventBus.getDefault().post(new GameCreateEvent(table, 1));
                     roomIdInput.getText().clear();
 
                 }
@@ -93,6 +93,6 @@ public class QuickGameBaseFragment extends BaseFragment {
     }
 
     void openCreateGame() {
-        BaseUserActionBarActivity.start3(getActivity(), GameCreateActivity_.intentBuilder(getActivity()).build(), getString(R.string.title_quick_game));
+        BaseUserActionBarActivity.start3(getActivity(), GameCreateActivity_.intentBuilder(getActivity()).getIntent(), getString(R.string.title_quick_game));
     }
 }

@@ -10,13 +10,13 @@ import com.torlatro.poker.R;
  */
 public final class QuickGameFragment
     extends com.torlatro.poker.lobby.QuickGameBaseFragment
-    implements org.a.a.b.a_2, org.a.a.b.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
 
-    private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initInjection(android.os.Bundle savedInstanceState) {
-        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static QuickGameFragmentBuilder builder() {
@@ -24,7 +24,7 @@ public final class QuickGameFragment
     }
 
     @Override
-    public void a(org.a.a.b.a_2 _viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews _viewFinder) {
         roomIdInput = (com.lanmenex.devkit.view.ClearableEditText) _viewFinder.findViewById(R.id.inviteCode);
         actionBar = (com.torlatro.poker.ui.common.ActionBarView) _viewFinder.findViewById(R.id.actionBar);
         {
@@ -65,10 +65,10 @@ public final class QuickGameFragment
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the change covers only
         // initInjection and super.onCreate.
-        org.a.a.b.c_2 originalInjector = org.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier originalInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(originalInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(originalInjector);
     }
 
     @Override
@@ -89,6 +89,6 @@ public final class QuickGameFragment
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

@@ -4,10 +4,10 @@ package com.torlatro.poker.lobby;
  * Builds a QuickGameFragment with an empty argument set; no options are defined.
  */
 public class QuickGameFragmentBuilder
-    extends org.a.a.a.c_2<QuickGameFragmentBuilder, QuickGameBaseFragment> {
-    public QuickGameBaseFragment a() {
+    extends org.androidannotations.api.builder.FragmentBuilder<QuickGameFragmentBuilder, QuickGameBaseFragment> {
+    public QuickGameBaseFragment build() {
         QuickGameFragment frag = new QuickGameFragment();
-        frag.setArguments(a);
+        frag.setArguments(args);
         return frag;
     }
 }

@@ -44,7 +44,7 @@ public class StatisticsFragment extends BaseFragment {
 
             @Override
             public void onClubDataClick() {
-                ClubsStatActivity_.create(getActivity()).a();
+                ClubsStatActivity_.intentFor(getActivity()).start();
             }
 
             @Override

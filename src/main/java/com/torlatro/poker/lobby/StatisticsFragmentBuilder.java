@@ -1,11 +1,11 @@
 package com.torlatro.poker.lobby;
 
-import org.rallalin.intent.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
-public class StatisticsFragmentBuilder extends c_2<StatisticsFragmentBuilder, StatisticsFragment> {
-    public StatisticsFragment a() {
+public class StatisticsFragmentBuilder extends FragmentBuilder<StatisticsFragmentBuilder, StatisticsFragment> {
+    public StatisticsFragment build() {
         StatisticsFragmentInjected frag = new StatisticsFragmentInjected();
-        frag.setArguments(a);
+        frag.setArguments(args);
         return frag;
     }
 }

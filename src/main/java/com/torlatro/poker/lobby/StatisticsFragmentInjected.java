@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.torlatro.poker.R;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class StatisticsFragmentInjected extends StatisticsFragment implements a_2, b_2 {
-    private final c_2 viewHelper = new c_2();
+public final class StatisticsFragmentInjected extends StatisticsFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void initInjector(Bundle bundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public static StatisticsFragmentBuilder builder() {
@@ -24,7 +24,7 @@ public final class StatisticsFragmentInjected extends StatisticsFragment impleme
     }
 
     @Override
-    public void a(a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.rg_top = (RadioGroup) viewFinder.findViewById(R.id.rg_top);
         this.fl_container = (FrameLayout) viewFinder.findViewById(R.id.fl_container);
         super.ensureInitialized();
@@ -40,10 +40,10 @@ public final class StatisticsFragmentInjected extends StatisticsFragment impleme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 lastCurrent = c_2.a(viewHelper);
+        OnViewChangedNotifier lastCurrent = OnViewChangedNotifier.replaceNotifier(viewHelper);
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(lastCurrent);
+        OnViewChangedNotifier.replaceNotifier(lastCurrent);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class StatisticsFragmentInjected extends StatisticsFragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
 }

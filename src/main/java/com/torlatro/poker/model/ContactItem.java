@@ -2,14 +2,14 @@ package com.torlatro.poker.model;
 
 import android.text.TextUtils;
 
-import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.b_2;
+import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.Indexable;
 
 import java.io.Serializable;
 
 /**
  * Contact row. Identity is only contactId: equals and hashCode ignore every other field.
  */
-public class ContactItem implements b_2,Serializable {
+public class ContactItem implements Indexable,Serializable {
 	private int level;
     int score;
     private int vipLevel;
@@ -41,7 +41,7 @@ public class ContactItem implements b_2,Serializable {
      * either one falls under "#".
      */
     @Override
-    public String a() {
+    public String getIndex() {
         return TextUtils.isEmpty(section) ? "#" : section;
     }
 

@@ -1,6 +1,6 @@
 package com.torlatro.poker.model;
 
-import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.b_2;
+import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.Indexable;
 import com.torlatro.poker.config.UserPrefs;
 
 import java.io.Serializable;
@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Serializing a profile with a non-null club also requires ContactItem to be Serializable.
  */
-public class PlayerProfile implements b_2, Serializable {
+public class PlayerProfile implements Indexable, Serializable {
 
 	String remark;
 
@@ -41,10 +41,10 @@ public class PlayerProfile implements b_2, Serializable {
 	}
 
 	/**
-	 * Supplies displayName through the b_2 contract.
+	 * Supplies displayName through the Indexable contract.
 	 */
 	@Override
-	public String a() {
+	public String getIndex() {
 		return displayName;
 	}
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.torlatro.poker.api.ImMessageHandler;
 import com.torlatro.poker.chat.ChatDao;
@@ -101,7 +101,7 @@ public class SPushService extends Service {
       imLoginHelper = new ImMessageHandler();
     }
     a_2.c("imLogin");
-    imLoginHelper.startReceiving();
+    imLoginHelper.onClosed();
   }
 
   public void stopIm() {
@@ -122,7 +122,7 @@ public class SPushService extends Service {
     running = true;
     startIm();
     // Undone in onDestroy with d(this); the two calls must stay paired.
-    c_2.a().a(this, 1);
+    EventBus.getDefault().register(this, 1);
     scheduleWakeup();
   }
 
@@ -130,7 +130,7 @@ public class SPushService extends Service {
   public void onDestroy() {
     super.onDestroy();
     running = false;
-    c_2.a().d(this);
+    EventBus.getDefault().unregister(this);
     releaseWakeLock();
     cancelWakeup();
   }
@@ -169,10 +169,10 @@ public class SPushService extends Service {
 
     // For games with a club id above 0, a notification continues only when isMuteNotify returns
     // true for that club. A club id of 0 or below skips this check.
-    if (event.getGame().getClubId() > 0 && !UserPrefs.isMuteNotify(event.getGame().getClubId())) {
+    if (event.getGame().getSeatedPlayers() > 0 && !UserPrefs.isMuteNotify(event.getGame().getSeatedPlayers())) {
       return;
     }
-    TableRecord t = ChatDao.findClubChat(this, event.getGame().getClubId(), UserPrefs.getUserId());
+    TableRecord t = ChatDao.findClubChat(this, event.getGame().getSeatedPlayers(), UserPrefs.getUserId());
     if (t != null) {
       bundle.putSerializable("extra_chat", t);
       AppNotification notification = AppNotification.create(event.getText(), NotificationType.TYPE_GAME, bundle);

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.torlatro.poker.api.ClubApi;
 import com.torlatro.poker.api.TableConfigApi;
 import com.torlatro.poker.api.UserRequests;
-import com.torlatro.poker.api.ApiHelper;
+import com.torlatro.poker.api2.ApiHelper;
 import com.torlatro.poker.model.ContactItem;
 import com.lanmenex.devkit.volley.VolleyHelper;
 

@@ -2,9 +2,9 @@ package com.torlatro.poker.services;
 
 import android.content.Context;
 
-import org.rallalin.intent.e;
+import org.rallalin.intent.ServiceIntent;
 
-public class WorkServicesBuilder extends e<WorkServicesBuilder> {
+public class WorkServicesBuilder extends ServiceIntent<WorkServicesBuilder> {
 
     public WorkServicesBuilder(Context context) {
         super(context, WorkServices_.class);
@@ -13,12 +13,12 @@ public class WorkServicesBuilder extends e<WorkServicesBuilder> {
     public WorkServicesBuilder reloadUserInfo() {
         // Must match the action checked in WorkServices_.onHandleIntent, or the intent does
         // nothing.
-        d("reloadMyUserInfo");
+        setAction("reloadMyUserInfo");
         return this;
     }
 
     public WorkServicesBuilder fetchSetupConfig() {
-        d("getSetupConfig");
+        setAction("getSetupConfig");
         return this;
     }
 

@@ -20,11 +20,11 @@ public class SetupActivity extends BaseActivity {
 	private void startWorkServices() {
 		WorkServices_.createBuilder(this)
 			.reloadUserInfo()
-			.d();
+			.startService();
 	}
 
 	public static void navigateToMain(Activity context) {
-		MainActivity_.intentBuilder(context).a();
+		MainActivity_.intentBuilder(context).start();
 		context.finish();
 	}
 	
@@ -43,7 +43,7 @@ public class SetupActivity extends BaseActivity {
 				if (UserPrefs.isLoggedIn()) {
 					navigateToMain(activity);
 				} else {
-					LoginActivity_.intentBuilder(activity).a();
+					LoginActivity_.intentBuilder(activity).start();
 					finish();
 				}
 			}

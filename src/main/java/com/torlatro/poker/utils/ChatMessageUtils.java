@@ -70,8 +70,9 @@ public class ChatMessageUtils {
         msg.setMsgTime(System.currentTimeMillis());
         msg.setMsgSendOrReceive(2);
         msg.setMsgFrom(UserPrefs.getUserId());
-        msg.setClubId(UserPrefs.getCurrentUser().getId());
-        msg.setDisplayName(UserPrefs.getCurrentUser().getName());
+        msg.setClubId(UserPrefs.getCurrentUser().getContactId());
+        msg.setAvatarUrl(UserPrefs.getCurrentUser().getName());
+        msg.setDisplayName(UserPrefs.getCurrentUser().getRemark());
         msg.setTableId(tableRecord.getPlayerCount());
         msg.setClubId(tableRecord.getOwnerId());
         msg.setMsgTo(tableRecord.getMaxBet());

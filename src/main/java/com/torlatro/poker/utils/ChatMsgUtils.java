@@ -13,14 +13,9 @@ import com.torlatro.poker.ui.chat.params.ChatMessageHolder;
 import com.torlatro.poker.ui.chat.params.ChatParams;
 import com.lanmenex.devkit.common.utils.JsonUtils;
 
-import b.a.a.EventBus;
-import torlatro.im.protobuf.PokerMsg$ChatMsg;
-import torlatro.im.protobuf.PokerMsg$ChatMsg$Builder;
-import torlatro.im.protobuf.PokerMsg$GroupChatInfo;
-import torlatro.im.protobuf.PokerMsg$GroupChatInfo$Builder;
-import torlatro.im.protobuf.PokerMsg$Msg;
-import torlatro.im.protobuf.PokerMsg$MsgAck;
-import torlatro.im.utils.DataUtils;
+import de.greenrobot.event.EventBus;
+import torlatro.im.protobuf.PokerMsg;
+import torlatro.im.util.DataUtils;
 
 /**
  * 接收消息时处理产生的一系列事件
@@ -30,14 +25,14 @@ public class ChatMsgUtils {
 	/**
 	 * method desc：将一个Msg结构转换成一个Msg对象
 	 */
-	public static Msg toChatMessage(PokerMsg$Msg msg) {
+	public static Msg toChatMessage(PokerMsg.Msg msg) {
 		// A null message, or one without a chat payload, yields null, so callers must check the
 		// result.
 		if (msg == null) {
 			return null;
 		}
 
-		PokerMsg$ChatMsg chatMsg = msg.getChatMsg();
+		PokerMsg.ChatMsg chatMsg = msg.getChatMsg();
 		if (chatMsg == null) {
 			return null;
 		}
@@ -103,7 +98,7 @@ public class ChatMsgUtils {
 		if (fromUser > 0) {
 			Bundle data = new Bundle();
 			data.putInt("extra_fromUser", (int) fromUser);
-			EventBus.a().e(
+			EventBus.getDefault().post(
 					new ChatParams("key_receive_inputing", data));
 		}
 	}
@@ -145,17 +140,17 @@ public class ChatMsgUtils {
 			if (message.getChatType() == 1 && message.getContentType() == 10) {
 				TableSummary obj = JsonUtils.fromJson(message.getMsgProperty(), TableSummary.class);
 				GameCreateEvent e = new GameCreateEvent(obj, 0);
-				EventBus.a().e(e);
+				EventBus.getDefault().post(e);
 			}
-			EventBus.a().e(holder);
-			EventBus.a().e(new CountHolder(0));
+			EventBus.getDefault().post(holder);
+			EventBus.getDefault().post(new CountHolder(0));
 		}
 	}
 
 	/**
 	 * method desc：处理服务端对消息的反馈 如果本地未存放该消息，则忽略，如果本地存放了该消息，则需要从发送队列中移除这条消息
 	 */
-	public static void handleMsgAck(PokerMsg$MsgAck msgAck) {
+	public static void handleMsgAck(PokerMsg.MsgAck msgAck) {
 		if (msgAck != null) {
 			// The ack's preId is matched against the stored packetId, which toChatMessage fills
 			// from the message id.
@@ -175,7 +170,7 @@ public class ChatMsgUtils {
 					MessageDao.saveMessage(MyApplication.getInstance(), message);
 					Bundle data = new Bundle();
 					data.putSerializable("extra_msg", message);
-					EventBus.a().e(
+					EventBus.getDefault().post(
 							new ChatParams(
 									"key_msg_status_changed",
 									data));
@@ -188,11 +183,11 @@ public class ChatMsgUtils {
 	 * The nick is read from avatarUrl and the avatar from displayName, matching how toChatMessage
 	 * stores them. Empty content, url and property are left unset.
 	 */
-	public static PokerMsg$ChatMsg toChatMsg(Msg message) {
+	public static PokerMsg.ChatMsg toChatMsg(Msg message) {
 		if (message == null) {
 			return null;
 		}
-		PokerMsg$ChatMsg$Builder builder = PokerMsg$ChatMsg
+		PokerMsg.ChatMsg.Builder builder = PokerMsg.ChatMsg
 				.newBuilder();
 		builder.setType(message.getContentType());
 		builder.setFromNick(message.getAvatarUrl());
@@ -206,7 +201,7 @@ public class ChatMsgUtils {
 		if (!DataUtils.isEmpty(message.getMsgProperty())) {
 			builder.setProperty(message.getMsgProperty());
 		}
-		PokerMsg$ChatMsg chatmsg = builder.build();
+		PokerMsg.ChatMsg chatmsg = builder.build();
 		return chatmsg;
 	}
 
@@ -215,11 +210,11 @@ public class ChatMsgUtils {
 	 * leave it unset. A null name or avatar becomes an empty string because protobuf builders
 	 * reject null.
 	 */
-	public static PokerMsg$GroupChatInfo toGroupChatInfo(Msg message) {
+	public static PokerMsg.GroupChatInfo toGroupChatInfo(Msg message) {
 		if (message == null) {
 			return null;
 		}
-		PokerMsg$GroupChatInfo$Builder builder = PokerMsg$GroupChatInfo
+		PokerMsg.GroupChatInfo.Builder builder = PokerMsg.GroupChatInfo
 				.newBuilder();
 		if (message.getChatType() == 2) {
 			builder.setGroupChatId(message.getTableId());
@@ -231,7 +226,7 @@ public class ChatMsgUtils {
 		builder.setAvatar(message.getChatAvatar() == null ? "" : message
 				.getChatAvatar());
 		builder.setIsFromTable(message.getSendStatus() == 1);
-		PokerMsg$GroupChatInfo groupchatinfo = builder.build();
+		PokerMsg.GroupChatInfo groupchatinfo = builder.build();
 		return groupchatinfo;
 	}
 }

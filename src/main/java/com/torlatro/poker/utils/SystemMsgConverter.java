@@ -14,7 +14,7 @@ import com.torlatro.poker.event.IdOnly;
 import com.torlatro.poker.event.LevelHolder;
 import com.torlatro.poker.event.ProfileNotice;
 import com.torlatro.poker.event.Score;
-import com.torlatro.poker.event.user.PaidSuccessEvent;
+import com.torlatro.poker.event.purchase.PurchaseSignal;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.PlayerProfile;
@@ -24,7 +24,7 @@ import com.torlatro.poker.ui.chat.params.ChatMessageHolder;
 import com.lanmenex.devkit.util.common.JsonUtils;
 import com.lanmenex.devkit.util.common.LogUtils;
 
-import bus.event.core.EventHub;
+import de.greenrobot.event.EventBus;
 import torlatro.im.protobuf.PokerMsg;
 
 /**
@@ -105,7 +105,7 @@ public class SystemMsgConverter {
     private static void onThirdPaidSuccess() {
         LogUtils.d("thirdPaidSuccess");
         // Lets listeners react once a third-party payment is reported as successful.
-        EventHub.getInstance().post(new PaidSuccessEvent());
+        EventBus.getDefault().post(new PurchaseSignal());
     }
 
     /**
@@ -119,11 +119,11 @@ public class SystemMsgConverter {
             //club
             MessageDao.deleteByClub(MyApplication.getInstance(), record.getOwnerId());
             UserPrefs.setCurrentClub(UserPrefs.getCurrentClub() - 1);
-            EventHub.getInstance().post(new IdOnly(record.getOwnerId()));
+            EventBus.getDefault().post(new IdOnly(record.getOwnerId()));
         } else if (record.getState() == 2) {
             //赛事
             MessageDao.deleteByTable(MyApplication.getInstance(), record.getPlayerCount());
-            EventHub.getInstance().post(new LevelHolder(record.getPlayerCount()));
+            EventBus.getDefault().post(new LevelHolder(record.getPlayerCount()));
         }
     }
 
@@ -137,7 +137,7 @@ public class SystemMsgConverter {
             String msgContent = msg.getSystemMsg().getFromAvatar();
             int msgId = (int) msg.getFrom();
             ClubMemberEvent event = new ClubMemberEvent(clubId, msgId, msgContent, accepted);
-            EventHub.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -203,7 +203,7 @@ public class SystemMsgConverter {
                 }
             }
             Score score = new Score(chatId, clubId, 3, 0);
-            EventHub.getInstance().post(score);
+            EventBus.getDefault().post(score);
         }
     }
 
@@ -254,7 +254,7 @@ public class SystemMsgConverter {
                     // The record may be null when no matching chat exists; ClubMessage is posted
                     // anyway.
                     TableRecord record = ChatDao.getChatById(MyApplication.getInstance(), simpleMessage.getChatId());
-                    EventHub.getInstance().post(new ClubMessage(record, simpleMessage.getMsgContent()));
+                    EventBus.getDefault().post(new ClubMessage(record, simpleMessage.getMsgContent()));
                 }
                 break;
             case 8:
@@ -311,7 +311,7 @@ public class SystemMsgConverter {
                 chatItem.setMinBet(systemChat.getMinBet());
             }
             ChatDao.saveChat(MyApplication.getInstance(), chatItem);
-            EventHub.getInstance().post(new ClubStatus(chatItem));
+            EventBus.getDefault().post(new ClubStatus(chatItem));
         }
     }
 
@@ -346,7 +346,7 @@ public class SystemMsgConverter {
             UserPrefs.setCurrentClub(UserPrefs.getCurrentClub() - 1);
             PlayerProfile clubProfile = new PlayerProfile(clubId);
             ClubNotice clubNotice = new ClubNotice(clubProfile, 3);
-            EventHub.getInstance().post(clubNotice);
+            EventBus.getDefault().post(clubNotice);
         }
     }
 
@@ -374,7 +374,7 @@ public class SystemMsgConverter {
             ChatMessageHolder holder = new ChatMessageHolder();
             holder.setUser(ChatDao.getChatById(MyApplication.getInstance(), chatMessage.getChatId()));
             holder.setMessage(chatMessage);
-            EventHub.getInstance().post(holder);
+            EventBus.getDefault().post(holder);
         }
     }
 
@@ -391,7 +391,7 @@ public class SystemMsgConverter {
             from.setRemark(msg.getSystemMsg().getFromAvatar());
             from.setName(msg.getSystemMsg().getFromNick());
             ClubApplyNotice clubApplyNotice = new ClubApplyNotice(clubId, msg.getGroupChatInfo().getName(), from);
-            EventHub.getInstance().post(clubApplyNotice);
+            EventBus.getDefault().post(clubApplyNotice);
         }
     }
 
@@ -427,7 +427,7 @@ public class SystemMsgConverter {
                 ChatDao.saveChat(MyApplication.getInstance(), record);
             }
             Score score = new Score(clubId, 1, 0);
-            EventHub.getInstance().post(score);
+            EventBus.getDefault().post(score);
         }
     }
 
@@ -453,9 +453,9 @@ public class SystemMsgConverter {
             UserPrefs.setCurrentClub(UserPrefs.getCurrentClub() - 1);
             TableRecord chat = ChatDao.getChatById(MyApplication.getInstance(), chatMessage.getChatId());
             ClubApplyEvent event = new ClubApplyEvent(chat, clubId, messageContent);
-            EventHub.getInstance().post(event);
+            EventBus.getDefault().post(event);
             ClubNotice clubNotice = new ClubNotice(player, 1);
-            EventHub.getInstance().post(clubNotice);
+            EventBus.getDefault().post(clubNotice);
         }
     }
 
@@ -477,7 +477,7 @@ public class SystemMsgConverter {
             singleMsg.setMsgContent(msg.getSystemMsg().getContent());
             singleMsg.setMsgFrom((int) msg.getFrom());
             UserPrefs.setFriendApplyStatus(singleMsg.getMsgFrom());
-            EventHub.getInstance().post(new ProfileNotice(singleMsg));
+            EventBus.getDefault().post(new ProfileNotice(singleMsg));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.torlatro.poker.R;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import c.a.DateTime;
+import hirondelle.date4j.DateTime;
 
 /**
  * 时间格式化帮助类
@@ -38,58 +38,58 @@ public class TimeFormatUtils {
 
 	/** 返回日月年 */
 	public static String formatDateDMY(long time) {
-		DateTime dt = DateTime.a(time, TimeZone.getDefault());
-		return dt.a("DD/MM/YYYY", Locale.getDefault());
+		DateTime dt = DateTime.forInstant(time, TimeZone.getDefault());
+		return dt.format("DD/MM/YYYY", Locale.getDefault());
 	}
 
 	/** 返回 时:分 日/月/年 */
 	public static String formatDateTime(long time) {
-		DateTime dt = DateTime.a(time, TimeZone.getDefault());
-		return dt.a("hh:mm DD/MM/YYYY", Locale.getDefault());
+		DateTime dt = DateTime.forInstant(time, TimeZone.getDefault());
+		return dt.format("hh:mm DD/MM/YYYY", Locale.getDefault());
 	}
 
 	/** 返回 月/日/小时:分钟 */
 	public static String formatShortDateTime(long time) {
-		DateTime dt = DateTime.a(time, TimeZone.getDefault());
-		return dt.a("MM/DD/hh:mm", Locale.getDefault());
+		DateTime dt = DateTime.forInstant(time, TimeZone.getDefault());
+		return dt.format("MM/DD/hh:mm", Locale.getDefault());
 	}
 
 	/** 返回时间（24小时） */
 	public static String formatClock(long time) {
 
-		DateTime dt = DateTime.a(time, TimeZone.getDefault());
-		return dt.a("hh:mm", Locale.getDefault());
+		DateTime dt = DateTime.forInstant(time, TimeZone.getDefault());
+		return dt.format("hh:mm", Locale.getDefault());
 	}
 
 	/**
 	 * method desc：获取月份日期 Jan 17
 	 */
 	public static String formatMonthDay(long time) {
-		DateTime dt = DateTime.a(time, TimeZone.getDefault());
-		return dt.a("MMMDD", getLocale());
+		DateTime dt = DateTime.forInstant(time, TimeZone.getDefault());
+		return dt.format("MMMDD", getLocale());
 	}
 
 	/**
 	 * method desc：获取聊天日期
 	 */
 	public static String formatChatTime(long time) {
-		DateTime msgTime = DateTime.a(time, TimeZone.getDefault());
-		DateTime now = DateTime.b(TimeZone.getDefault());
+		DateTime msgTime = DateTime.forInstant(time, TimeZone.getDefault());
+		DateTime now = DateTime.now(TimeZone.getDefault());
 		String formatStr;
-		if (now.a(msgTime)) {
+		if (now.isSameDayAs(msgTime)) {
 			formatStr = "hh12:mma";
 		}
 		// 7天内
-		else if (msgTime.b(now) < 7) {
+		else if (msgTime.numDaysFrom(now) < 7) {
 			formatStr = "WWWW hh12:mma";
 		}
 		// 今年
-		else if (msgTime.a().equals(now.a())) {
+		else if (msgTime.getYear().equals(now.getYear())) {
 			formatStr = "MMMM DD hh12:mma";
 		} else {
 			formatStr = "MMMM DD,YYYY hh12:mma";
 		}
-		return msgTime.a(formatStr, getLocale());
+		return msgTime.format(formatStr, getLocale());
 	}
 
 	/**
@@ -97,8 +97,8 @@ public class TimeFormatUtils {
 	 */
 	public static String formatDateYMD(long time, Context context) {
 		// Here time is in seconds and is scaled by 1000 before conversion.
-		DateTime dateTime = DateTime.a(time * 1000, TimeZone.getDefault());
-		return dateTime.a("YYYY-MM-DD");
+		DateTime dateTime = DateTime.forInstant(time * 1000, TimeZone.getDefault());
+		return dateTime.format("YYYY-MM-DD");
 	}
 
 	/** 将时间值与当前时间的差值转成文字 */
@@ -107,8 +107,8 @@ public class TimeFormatUtils {
 		if (time == 0) {
 			return context.getString(R.string.lbl_status_ready);
 		}
-		DateTime now = DateTime.b(TimeZone.getDefault());
-		long mtn = now.a(TimeZone.getDefault());
+		DateTime now = DateTime.now(TimeZone.getDefault());
+		long mtn = now.getMilliseconds(TimeZone.getDefault());
 		String format = "";
 		// This is the difference to now in hours, assuming milliseconds, and is positive for
 		// future times. It falls through to minutes and then seconds. For example, 90 seconds

@@ -79,7 +79,7 @@ import com.lanmenex.devkit.core.util.LogUtils;
 import com.lanmenex.devkit.core.util.NetworkUtils;
 import com.lanmenex.devkit.core.util.StringUtils;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import torlatro.im.packet.ImClient;
 
 import java.io.File;
@@ -283,7 +283,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
                 GameUtils.openGame(ChatActivity.this, tableId, chat.getOwnerId() > 0);
                 // Posted with third set to 1; onEventMainThread(Score) ignores such events, so
                 // this screen does not react to its own post.
-                c_2.a().e(new Score(tableId, 1, 1));
+                EventBus.getDefault().post(new Score(tableId, 1, 1));
                 finish();
             }
         }, null);
@@ -402,7 +402,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         }
         // minBet is used as the chat id on messages and for notifications.
         msg.setChatId(chat.getMinBet());
-        MessageDao.insertMessage(this, msg);
+        MessageDao.saveMessage(this, msg);
     }
 
     public void updateMessageTime(Msg msg) {
@@ -668,7 +668,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
             chat = (TableRecord) bundle.getSerializable("chat");
         }
         shareHelper = new ShareDialog(this);
-        c_2.a().a(this, 100);
+        EventBus.getDefault().register(this, 100);
 
     }
 
@@ -730,7 +730,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
             inputView.setActive(false);
         }
         // Paired with the call made in onCreate.
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         saveChat();
         // The unsent input is saved as a draft keyed by maxBet, only when that is above 0.
         if (chat != null && chat.getMaxBet() > 0 && inputView != null) {
@@ -815,10 +815,10 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         if (games.size() > 0) {
             ChatHistory history = new ChatHistory(chat, games);
             BaseUserActionBarActivity.launch(this,
-                    ClubTableGameListActivity_.intentBuilder(this).history(history).build(), null);
+                    ClubTableGameListActivity_.intentBuilder(this).withChatSession(history).getIntent(), null);
         } else {
             BaseUserActionBarActivity.launch(this,
-                    GameCreateActivity_.intentBuilder(this).chat(chat).build(), null);
+                    GameCreateActivity_.intentBuilder(this).withChat(chat).getIntent(), null);
         }
 
     }
@@ -853,7 +853,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         profile.setRemark(chat.getTableName());
         profile.setStatus(chat.getOwnerId());
         BaseUserActionBarActivity.launch(this,
-                ClubProfileActivity_.intentBuilder(this).profile(profile).build(), null);
+                ClubProfileActivity_.intentBuilder(this).withClubItem(profile).getIntent(), null);
     }
 
     final void showQuitDialog() {
@@ -878,7 +878,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
             @Override
             public void onResponse(Object data) {
                 showToast(R.string.toast_quite_game_sussess);
-                c_2.a().e(new Score(chat.getPlayerCount(), -1, 1));
+                EventBus.getDefault().post(new Score(chat.getPlayerCount(), -1, 1));
                 finish();
             }
         }, null);
@@ -889,7 +889,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
             @Override
             public void onResponse(Object data) {
                 showToast(R.string.toast_delete_sussess);
-                c_2.a().e(new Score(chat.getPlayerCount(), -1, 1));
+                EventBus.getDefault().post(new Score(chat.getPlayerCount(), -1, 1));
                 finish();
             }
         }, null);
@@ -1138,7 +1138,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
     }
 
     public void onEventMainThread(ClubHolder clubHolder) {
-        if (chat.matches(clubHolder.getProfile())) {
+        if (chat.matchesFilter(clubHolder.getProfile())) {
             onNewMessage(clubHolder.getProfile());
         }
     }
@@ -1152,7 +1152,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
     }
 
     public void onEventMainThread(ChatMessageHolder holder) {
-        if (!holder.getUser() && chat.matches(holder.getMessage())) {
+        if (!holder.getUser() && chat.matchesFilter(holder.getMessage())) {
             setTitleText((String) null);
             // A real message has arrived, so the title is reset now and the pending delayed
             // message 1 from showTypingStatus is cancelled.
@@ -1176,7 +1176,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
                 Msg message = (Msg) bundle.getSerializable("extra_msg");
                 // Only status changes for messages of this chat that are already in the adapter
                 // are applied.
-                if (message != null && message.getId() > 0 && chat.matches(message)) {
+                if (message != null && message.getId() > 0 && chat.matchesFilter(message)) {
                     Msg m = adapter.findById(message.getId());
                     if (m != null) {
                         m.setMsgStatus(message.getMsgStatus());

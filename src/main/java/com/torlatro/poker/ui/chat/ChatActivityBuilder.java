@@ -9,7 +9,7 @@ import com.torlatro.poker.model.TableRecord;
  * Builds intents that start ChatActivity_.
  */
 public class ChatActivityBuilder
-    extends org.a.a.a.a_2<ChatActivityBuilder>
+    extends org.rallalin.intent.ActivityIntent<ChatActivityBuilder>
 {
 
     private Fragment fragment;
@@ -21,20 +21,20 @@ public class ChatActivityBuilder
 
     public ChatActivityBuilder setChat(TableRecord chat) {
         // Stored under "chat", the key ChatActivity_ reads in updateInfoVisibility.
-        return super.a("chat", chat);
+        return super.putExtra("chat", chat);
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // A support fragment takes priority, then a platform fragment, so the result goes to that
-        // fragment. With neither set, super.a starts the activity.
+        // fragment. With neither set, super.startForResult starts the activity.
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

@@ -22,14 +22,19 @@ import java.util.List;
 /**
  * Reads the "chat" extra, binds view fields after each setContentView, and reroutes the overridden
  * methods. Most are posted to the main looper; loadMessages, showMessage and downloadAudio go
- * through org.a.a.a_2.a.
+ * through BackgroundExecutor.execute.
  */
 public final class ChatActivity_
     extends ChatActivity
-    implements org.a.a.b.a_2, org.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.a.b.c_2 injectionHelper = new org.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
     /**
      * Bound to the main looper, so posted calls run on the UI thread whichever thread calls them.
      * They run in post order, after the caller returns.
@@ -199,12 +204,12 @@ public final class ChatActivity_
     @Override
     public void loadMessages() {
         // Anything super.loadMessages throws is passed to the default uncaught exception handler
-        // of the thread running a(), instead of propagating from a().
-        org.a.a.a_2.a(new org.a.a.b_2("", 0, "") {
+        // of the thread running execute(), instead of propagating from execute().
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     ChatActivity_.super.loadMessages();
                 } catch (Throwable e) {
@@ -232,11 +237,11 @@ public final class ChatActivity_
 
     @Override
     public void showMessage(final Msg m) {
-        org.a.a.a_2.a(new org.a.a.b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     ChatActivity_.super.showMessage(m);
                 } catch (Throwable e) {
@@ -250,11 +255,11 @@ public final class ChatActivity_
 
     @Override
     public void downloadAudio(final String url, final AudioPlayingIcon v) {
-        org.a.a.a_2.a(new org.a.a.b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     ChatActivity_.super.downloadAudio(url, v);
                 } catch (Throwable e) {
@@ -284,19 +289,19 @@ public final class ChatActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is restored right after super.onCreate, so the swap covers only
         // that call.
-        org.a.a.b.c_2 previousViewInjectionHelper = org.a.a.b.c_2.a(injectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjectionHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Extras are read and afterInject runs before super.onCreate, so chat is already set when
         // ChatActivity.onCreate runs.
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(previousViewInjectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjectionHelper);
         // Runs after super.onCreate. The setContentView overrides below then hand this activity to
         // injectionHelper.
         setContentView(R.layout.activity_chat);
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         updateInfoVisibility();
         afterInject();
     }
@@ -316,7 +321,7 @@ public final class ChatActivity_
      * listener are in place first.
      */
     @Override
-    public void a(org.a.a.b.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         this.gameCountView = ((TextView) hasViews.findViewById(R.id.gameBtn));
         this.infoStub = ((ViewStub) hasViews.findViewById(R.id.tableViewStub));
         this.inputArea = hasViews.findViewById(R.id.bottomAction);
@@ -343,7 +348,7 @@ public final class ChatActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A non-repeated back press calls onBackPressed when the first check holds. The event
         // still goes on to super.onKeyDown either way.
-        if ((org.a.a.d_2.a() < 5) &&
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) &&
             (keyCode == KeyEvent.KEYCODE_BACK) &&
             (event.getRepeatCount() == 0))
         {
@@ -356,19 +361,19 @@ public final class ChatActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView variant rebinds the view fields the same way.
-        injectionHelper.a((org.a.a.b.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a((org.a.a.b.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a((org.a.a.b.a_2) this);
+        injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override

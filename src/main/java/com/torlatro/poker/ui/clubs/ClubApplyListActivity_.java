@@ -23,6 +23,11 @@ public final class ClubApplyListActivity_ extends ClubApplyListActivity implemen
         OnViewChangedListener {
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ClubApplyListIntentBuilder builderFor(Context context) {
         return new ClubApplyListIntentBuilder(context);
     }

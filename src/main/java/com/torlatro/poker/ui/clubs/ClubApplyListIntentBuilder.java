@@ -3,12 +3,12 @@ package com.torlatro.poker.ui.clubs;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubApplyListActivity_.
  */
-public class ClubApplyListIntentBuilder extends ActivityIntentBuilder<ClubApplyListIntentBuilder> {
+public class ClubApplyListIntentBuilder extends ActivityIntent<ClubApplyListIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 
@@ -30,6 +30,6 @@ public class ClubApplyListIntentBuilder extends ActivityIntentBuilder<ClubApplyL
 
    public ClubApplyListIntentBuilder withClubId(int clubId) {
       // The key "clubId" must match the key the receiver reads.
-      return super.extra("clubId", clubId);
+      return super.putExtra("clubId", clubId);
    }
 }

@@ -12,8 +12,8 @@ import com.android.volley.Response;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api.ClubApi;
 import com.torlatro.poker.api.UserRequests;
-import com.torlatro.poker.api.ApiRequest;
-import com.torlatro.poker.api.ErrorHandler;
+import com.torlatro.poker.api2.ApiRequest;
+import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.data.FriendLists;
 import com.torlatro.poker.data.IntRange;
@@ -128,7 +128,7 @@ public class ClubCreateActivity extends BaseUserActionBarActivity {
         imagePicker.setListener(new ImagePickerListener() {
 
             @Override
-            public void onPickCancelled() {
+            public void onCancel() {
 
             }
 
@@ -145,7 +145,7 @@ public class ClubCreateActivity extends BaseUserActionBarActivity {
     }
 
     void openChipStore() {
-        ChipStoreActivity_.fromContext(this).withFriends(new FriendLists()).start();
+        ChipStoreActivity_.fromContext(this).withSession(new FriendLists()).start();
     }
 
     /**

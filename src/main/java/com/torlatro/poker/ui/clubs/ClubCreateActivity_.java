@@ -29,6 +29,11 @@ public final class ClubCreateActivity_ extends ClubCreateActivity implements Has
         OnViewChangedListener {
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Handler on the main looper, so posted work touches views on the UI thread.
      */

@@ -3,12 +3,12 @@ package com.torlatro.poker.ui.clubs;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubCreateActivity_.
  */
-public class ClubCreateIntentBuilder extends ActivityIntentBuilder<ClubCreateIntentBuilder> {
+public class ClubCreateIntentBuilder extends ActivityIntent<ClubCreateIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 

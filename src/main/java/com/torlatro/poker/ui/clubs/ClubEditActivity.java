@@ -23,13 +23,13 @@ import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.utils.DialogUtils;
 import com.torlatro.poker.utils.ImageUtils;
 import com.lanmenex.devkit.image.ImagePicker;
-import com.lanmenex.devkit.image.OnImagePickedListener;
+import com.lanmenex.devkit.image.ImagePickerListener;
 import com.lanmenex.devkit.layout.FlowLayout;
 import com.lanmenex.devkit.view.ClearableEditText;
 import com.lanmenex.devkit.volley.ShapeNetworkImageView;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class ClubEditActivity extends BaseActivity {
 
     /**
      * Every result goes to the picker without checking requestCode. The picked image arrives
-     * through this call, after start() has returned.
+     * through this call, after open() has returned.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -122,8 +122,8 @@ public class ClubEditActivity extends BaseActivity {
                         PlayerProfile owner = club.getOwner();
                         owner.setRemark(clubName);
                         owner.setSignature(intro);
-                        c_2.a().e(new ClubNotice(owner, 2));
-                        c_2.a().e(new Counter());
+                        EventBus.getDefault().post(new ClubNotice(owner, 2));
+                        EventBus.getDefault().post(new Counter());
                         finish();
                     }
                 }, null);
@@ -195,12 +195,12 @@ public class ClubEditActivity extends BaseActivity {
     }
 
     /**
-     * Backgrounds are cropped at 2.3:1. Setting pickTarget after start() still happens before the
+     * Backgrounds are cropped at 2.3:1. Setting pickTarget after open() still happens before the
      * result arrives through onActivityResult.
      */
     void setWideLayout() {
         imagePicker.setAspectRatio(2.3f, 1);
-        imagePicker.start();
+        imagePicker.open();
         pickTarget = 2;
     }
 
@@ -209,7 +209,7 @@ public class ClubEditActivity extends BaseActivity {
      */
     void setSquareLayout() {
         imagePicker.setAspectRatio(1, 1);
-        imagePicker.start();
+        imagePicker.open();
         pickTarget = 1;
     }
 
@@ -324,13 +324,13 @@ public class ClubEditActivity extends BaseActivity {
     }
 
     /**
-     * The crop is on, so the aspect ratio set before start() applies. pickTarget picks the upload:
+     * The crop is on, so the aspect ratio set before open() applies. pickTarget picks the upload:
      * 1 for the avatar, anything else for a background. Cancelling does nothing.
      */
     private void initImagePicker() {
         imagePicker = new ImagePicker(this);
         imagePicker.setCropEnabled(true);
-        imagePicker.setListener(new OnImagePickedListener() {
+        imagePicker.setListener(new ImagePickerListener() {
 
             @Override
             public void onImagePicked(String path) {

@@ -16,10 +16,10 @@ import com.lanmenex.devkit.layout.FlowLayout;
 import com.lanmenex.devkit.view.ClearableEditText;
 import com.lanmenex.devkit.volley.ShapeNetworkImageView;
 
-import org.rallalin.d_2;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete screen for ClubEditActivity that binds views, extras and the save menu. Start it
@@ -27,17 +27,22 @@ import org.a.a.b.c_2;
  */
 public final class ClubEditActivity_
     extends ClubEditActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public static ClubEditIntentBuilder builder(Context context) {
         return new ClubEditIntentBuilder(context);
     }
 
     private void injectBeforeCreate(Bundle savedInstanceState) {
-        c_2.a(((b_2) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
         injectExtras();
     }
 
@@ -59,7 +64,7 @@ public final class ClubEditActivity_
      * touches is already assigned.
      */
     @Override
-    public void a(a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         introEdit = ((EditText) viewFinder.findViewById(R.id.club_introduction));
         addImage = viewFinder.findViewById(R.id.addImage);
         profileAvatar = ((ShapeNetworkImageView) viewFinder.findViewById(R.id.profileAvatar));
@@ -96,10 +101,10 @@ public final class ClubEditActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.a(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectBeforeCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_club_edit);
     }
 
@@ -109,7 +114,7 @@ public final class ClubEditActivity_
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (((d_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if (((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -138,24 +143,24 @@ public final class ClubEditActivity_
     }
 
     /**
-     * Every setContentView variant rebinds the views through injector.a.
+     * Every setContentView variant rebinds the views through injector.notifyViewChanged.
      */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a(((a_2) this));
+        injector.notifyViewChanged(((HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(((a_2) this));
+        injector.notifyViewChanged(((HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(((a_2) this));
+        injector.notifyViewChanged(((HasViews) this));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.torlatro.poker.ui.common.ActionBarView;
 import com.torlatro.poker.ui.user.view.PeopleCardView;
 import com.torlatro.poker.utils.DialogUtils;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for selecting club members and removing them in one request.
@@ -83,11 +83,11 @@ public class ClubMemMgrActivity extends BaseUserActionBarActivity {
     final void removeSelectedMembers() {
         // Comma-separated list of the selected members
         String idString = "";
-        // Each selected entry adds the value of getOwner().isVip(). Two entries give "x,y," before
+        // Each selected entry adds the value of getOwner().getContactId(). Two entries give "x,y," before
         // the trim.
         for (SeatEntry entry : memberAdapter.getItems()) {
             if (entry.isSelected()) {
-                idString += entry.getOwner().isVip() + ",";
+                idString += entry.getOwner().getContactId() + ",";
             }
         }
 
@@ -104,7 +104,7 @@ public class ClubMemMgrActivity extends BaseUserActionBarActivity {
                 public void onResponse(Void response) {
                     showToast(R.string.toast_dissolution_success);
                     finish();
-                    c_2.a().e(new Counter());
+                    EventBus.getDefault().post(new Counter());
                 }
 
             }, null);

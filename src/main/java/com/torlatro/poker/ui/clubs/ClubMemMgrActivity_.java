@@ -29,6 +29,11 @@ public final class ClubMemMgrActivity_
 
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ClubMemMgrIntentBuilder intentBuilder(Context context) {
         return new ClubMemMgrIntentBuilder(context);
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.torlatro.poker.model.GameRoom;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubMemMgrActivity_, carrying the club detail.
  */
-public class ClubMemMgrIntentBuilder extends ActivityIntentBuilder<ClubMemMgrIntentBuilder> {
+public class ClubMemMgrIntentBuilder extends ActivityIntent<ClubMemMgrIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 
@@ -20,7 +20,7 @@ public class ClubMemMgrIntentBuilder extends ActivityIntentBuilder<ClubMemMgrInt
 
    public ClubMemMgrIntentBuilder withClubDetail(GameRoom clubDetail) {
       // The key "clubDetail" must match the key the receiver reads.
-      return super.extra("clubDetail", clubDetail);
+      return super.putExtra("clubDetail", clubDetail);
    }
 
    @Override

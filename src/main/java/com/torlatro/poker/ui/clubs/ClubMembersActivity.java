@@ -33,7 +33,7 @@ public class ClubMembersActivity extends BaseUserActionBarActivity {
 
         adapter = new PeopleCardAdapter(this);
         listView.setAdapter(adapter);
-        adapter.setMembers(club.getMembers());
+        adapter.setItems(club.getMembers());
     }
 
     /**
@@ -58,7 +58,7 @@ public class ClubMembersActivity extends BaseUserActionBarActivity {
      */
     final void openChipStore() {
         ChipStoreActivity_.fromContext(this)
-                .withFriends(new FriendLists())
+                .withSession(new FriendLists())
                 .start();
     }
 }

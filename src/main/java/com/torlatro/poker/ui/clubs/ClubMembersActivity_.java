@@ -28,6 +28,11 @@ public final class ClubMembersActivity_
 
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ClubMembersIntentBuilder intentBuilder(Context context) {
         return new ClubMembersIntentBuilder(context);
     }

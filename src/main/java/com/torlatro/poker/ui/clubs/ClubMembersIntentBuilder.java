@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.torlatro.poker.model.GameRoom;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubMembersActivity_, carrying the club detail.
  */
-public class ClubMembersIntentBuilder extends ActivityIntentBuilder<ClubMembersIntentBuilder> {
+public class ClubMembersIntentBuilder extends ActivityIntent<ClubMembersIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 
@@ -20,7 +20,7 @@ public class ClubMembersIntentBuilder extends ActivityIntentBuilder<ClubMembersI
 
    public ClubMembersIntentBuilder withClubDetail(GameRoom clubDetail) {
       // The key "clubDetail" must match the key the receiver reads.
-      return super.extra("clubDetail", clubDetail);
+      return super.putExtra("clubDetail", clubDetail);
    }
 
    @Override

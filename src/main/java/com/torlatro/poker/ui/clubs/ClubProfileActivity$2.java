@@ -1,7 +1,7 @@
 package com.torlatro.poker.ui.clubs;
 
 import android.content.Context;
-import com.torlatro.poker.api.ErrorHandler;
+import com.torlatro.poker.api2.ErrorHandler;
 
 /**
  * Error handler for loadClub. The base class shows the error, then the progress is dismissed.

@@ -1,6 +1,6 @@
 package com.torlatro.poker.ui.clubs;
 
-import android.support.v4.view.dl;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.lanmenex.devkit.viewpager.adapter.InfinitePagerAdapter;
 
@@ -8,7 +8,7 @@ import com.lanmenex.devkit.viewpager.adapter.InfinitePagerAdapter;
  * Keeps the indicator in step with the endlessly scrolling banner.
  */
 class ClubProfileActivity$4
-    implements dl
+    implements OnPageChangeListener
 {
 
     ClubProfileActivity$4(ClubProfileActivity clubprofileactivity, InfinitePagerAdapter wrapper) {
@@ -17,7 +17,7 @@ class ClubProfileActivity$4
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     /**
@@ -25,7 +25,7 @@ class ClubProfileActivity$4
      * real count of 0 is guarded so it never reaches the modulo.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         if (adapter.getRealCount() == 0)
             activity.pageIndicator.setCurrentItem(0);
         else
@@ -33,7 +33,7 @@ class ClubProfileActivity$4
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     final ClubProfileActivity activity;

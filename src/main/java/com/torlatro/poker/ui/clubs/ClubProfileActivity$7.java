@@ -21,7 +21,7 @@ class ClubProfileActivity$7
     public void onClick(View view) {
         activity.deleteClubCache();
         // An IdHolder with the club's status id is posted after the local delete.
-        b.a.a.c_2.a().e(new IdHolder(activity.clubItem.getStatus()));
+        de.greenrobot.event.EventBus.getDefault().post(new IdHolder(activity.clubItem.getStatus()));
         activity.showToast(R.string.delete_success);
     }
 

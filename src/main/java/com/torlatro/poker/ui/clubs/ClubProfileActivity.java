@@ -191,7 +191,7 @@ public class ClubProfileActivity extends BaseActivity {
 
         // clear flag.
         UserPrefs.setClubMute(clubItem.getStatus(), false);
-        b.a.a.c_2.a().e(new ClubNotice(clubItem, 3));
+        de.greenrobot.event.EventBus.getDefault().post(new ClubNotice(clubItem, 3));
     }
 
 
@@ -373,7 +373,7 @@ public class ClubProfileActivity extends BaseActivity {
     void openOwnerProfile(){
         if (clubDetail != null && !clubDetail.getOwner().isSelf()) {
             OtherProfileActivity_.builder(this)
-                    .withUserId(clubDetail.getOwner().getClub().getContactId()).start();
+                    .setUserId(clubDetail.getOwner().getClub().getContactId()).start();
         }
     }
 
@@ -470,13 +470,13 @@ public class ClubProfileActivity extends BaseActivity {
         }
 
         // Paired with the call in onDestroy.
-        b.a.a.c_2.a().a(this, 2);
+        de.greenrobot.event.EventBus.getDefault().register(this, 2);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         bannerPager.release();
     }
 

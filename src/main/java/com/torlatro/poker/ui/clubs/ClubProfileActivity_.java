@@ -20,18 +20,23 @@ import com.torlatro.poker.ui.clubs.view.ItemViewClubItem;
 import com.lanmenex.devkit.viewpager.InfiniteViewPager;
 import com.lanmenex.devkit.viewpager.indicator.CirclePageIndicator;
 import com.lanmenex.devkit.volley.ShapeNetworkImageView;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Wires ClubProfileActivity to its layout. It reads the "clubItem" extra, finds views, attaches
  * click listeners and forwards menu, key and result events.
  */
-public final class ClubProfileActivity_ extends ClubProfileActivity implements a_2, b_2 {
+public final class ClubProfileActivity_ extends ClubProfileActivity implements HasViews, OnViewChangedListener {
 
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
 
@@ -65,7 +70,7 @@ public final class ClubProfileActivity_ extends ClubProfileActivity implements a
     }
 
     private void initAnnotations(Bundle paramBundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         updateMenu();
     }
 
@@ -74,10 +79,10 @@ public final class ClubProfileActivity_ extends ClubProfileActivity implements a
         // The value returned here is put back right after super.onCreate, so the swap only spans
         // base creation. initAnnotations runs first, so clubItem is already read when the base
         // onCreate runs.
-        c_2 previousNotifier = c_2.a(annotationHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout last leads to a(), which finds the views and ends with refresh().
         setContentView(R.layout.activity_club_profile);
     }
@@ -93,8 +98,8 @@ public final class ClubProfileActivity_ extends ClubProfileActivity implements a
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. Only the first press, not auto-repeats, calls onBackPressed,
-        // and only while d_2.a() is below 5. The event is still passed to super afterwards.
-        if ((d_2.a() < 5) && (keyCode == 4) && (keyEvent.getRepeatCount() == 0))
+        // and only while SdkVersionHelper.getSdkInt() is below 5. The event is still passed to super afterwards.
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (keyEvent.getRepeatCount() == 0))
             onBackPressed();
         return super.onKeyDown(keyCode, keyEvent);
     }
@@ -125,7 +130,7 @@ public final class ClubProfileActivity_ extends ClubProfileActivity implements a
     }
 
     @Override
-    public void a(a_2 paramViewFinder) {
+    public void onViewChanged(HasViews paramViewFinder) {
         descriptionView = (TextView) paramViewFinder.findViewById(R.id.introduction);
         avatarContainer = (LinearLayout) paramViewFinder.findViewById(R.id.memberlist);
         clubItemView = (ItemViewClubItem) paramViewFinder.findViewById(R.id.club_baseinfo);
@@ -222,19 +227,19 @@ public final class ClubProfileActivity_ extends ClubProfileActivity implements a
         super.setContentView(layoutResID);
         // The activity is handed to annotationHelper only after the base call has installed the
         // content view; the other two overloads do the same.
-        this.annotationHelper.a((a_2) this);
+        this.annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.annotationHelper.a((a_2) this);
+        this.annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.annotationHelper.a((a_2) this);
+        this.annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.torlatro.poker.model.PlayerProfile;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubProfileActivity_, carrying one club item.
  */
-public class ClubProfileIntentBuilder extends ActivityIntentBuilder<ClubProfileIntentBuilder> {
+public class ClubProfileIntentBuilder extends ActivityIntent<ClubProfileIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 
@@ -20,7 +20,7 @@ public class ClubProfileIntentBuilder extends ActivityIntentBuilder<ClubProfileI
 
    public ClubProfileIntentBuilder withClubItem(PlayerProfile clubItem) {
       // The key "clubItem" must match the key the receiver reads.
-      return super.extra("clubItem", clubItem);
+      return super.putExtra("clubItem", clubItem);
    }
 
    @Override

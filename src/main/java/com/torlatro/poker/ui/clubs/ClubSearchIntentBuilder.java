@@ -3,12 +3,12 @@ package com.torlatro.poker.ui.clubs;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubSearchActivity_.
  */
-public class ClubSearchIntentBuilder extends ActivityIntentBuilder<ClubSearchIntentBuilder> {
+public class ClubSearchIntentBuilder extends ActivityIntent<ClubSearchIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 

@@ -42,11 +42,11 @@ public class ClubSearchResultActivity extends BaseUserActionBarActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The page is advanced before the request, so it already names the page being
                 // fetched.
                 page++;
@@ -82,8 +82,8 @@ public class ClubSearchResultActivity extends BaseUserActionBarActivity {
                     public void onResponse(List<PlayerProfile> response) {
                         // The success and error paths run the same teardown first, so the refresh
                         // state and the progress end either way.
-                        if (listView.i()) {
-                            listView.j();
+                        if (listView.isRefreshing()) {
+                            listView.onRefreshComplete();
                         }
                         dismissProgress();
                         // A null response means nothing came back. On page 1 this reports no
@@ -105,8 +105,8 @@ public class ClubSearchResultActivity extends BaseUserActionBarActivity {
                 }, new ErrorHandler(this) {
                     @Override
                     public void showError(int code, String message) {
-                        if (listView.i()) {
-                            listView.j();
+                        if (listView.isRefreshing()) {
+                            listView.onRefreshComplete();
                         }
                         dismissProgress();
                         super.showError(code, message);

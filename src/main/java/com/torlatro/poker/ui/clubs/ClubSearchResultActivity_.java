@@ -10,14 +10,19 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.poker.R;
 import com.torlatro.poker.ui.common.ActionBarView;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
-public final class ClubSearchResultActivity_ extends ClubSearchResultActivity implements a_2, b_2 {
+public final class ClubSearchResultActivity_ extends ClubSearchResultActivity implements HasViews, OnViewChangedListener {
 
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
 
     public static ClubSearchResultIntentBuilder intentBuilder(Context context) {
@@ -25,7 +30,7 @@ public final class ClubSearchResultActivity_ extends ClubSearchResultActivity im
     }
 
     private void initAnnotations(Bundle paramBundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, so keyword and regionId are set by the time
         // readBackName runs.
         injectExtras();
@@ -47,10 +52,10 @@ public final class ClubSearchResultActivity_ extends ClubSearchResultActivity im
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(annotationHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating the layout leads to a(), which calls readBackName() and so issues the first
         // request.
         setContentView(R.layout.activity_search_clubs);
@@ -58,15 +63,15 @@ public final class ClubSearchResultActivity_ extends ClubSearchResultActivity im
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. The first press calls onBackPressed only while d_2.a() is
+        // Key code 4 is KEYCODE_BACK. The first press calls onBackPressed only while SdkVersionHelper.getSdkInt() is
         // below 5, and super still gets the event.
-        if ((d_2.a() < 5) && (keyCode == 4) && (keyEvent.getRepeatCount() == 0))
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (keyEvent.getRepeatCount() == 0))
             onBackPressed();
         return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public void a(a_2 paramViewFinder) {
+    public void onViewChanged(HasViews paramViewFinder) {
         actionBar = (ActionBarView) paramViewFinder.findViewById(R.id.actionBar);
         listView = (PullToRefreshListView) paramViewFinder.findViewById(R.id.listView);
         readBackName();
@@ -75,19 +80,19 @@ public final class ClubSearchResultActivity_ extends ClubSearchResultActivity im
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.annotationHelper.a((a_2) this);
+        this.annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.annotationHelper.a((a_2) this);
+        this.annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.annotationHelper.a((a_2) this);
+        this.annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.torlatro.poker.ui.clubs;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubSearchResultActivity_, with an optional filter and region.
  */
-public class ClubSearchResultIntentBuilder extends ActivityIntentBuilder<ClubSearchResultIntentBuilder> {
+public class ClubSearchResultIntentBuilder extends ActivityIntent<ClubSearchResultIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 
@@ -18,7 +18,7 @@ public class ClubSearchResultIntentBuilder extends ActivityIntentBuilder<ClubSea
 
    public ClubSearchResultIntentBuilder withFilter(String filter) {
       // The key "filter" must match the key the receiver reads.
-      return super.extra("filter", filter);
+      return super.putExtra("filter", filter);
    }
 
    @Override
@@ -35,6 +35,6 @@ public class ClubSearchResultIntentBuilder extends ActivityIntentBuilder<ClubSea
 
    public ClubSearchResultIntentBuilder withRegionId(int regionId) {
       // The key "regionId" must match the key the receiver reads.
-      return super.extra("regionId", regionId);
+      return super.putExtra("regionId", regionId);
    }
 }

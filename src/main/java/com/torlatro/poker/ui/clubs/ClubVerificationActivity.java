@@ -19,7 +19,7 @@ public class ClubVerificationActivity extends BaseActivity {
      */
     void fillDefaultMessage() {
         String whisperContent = getResources().getString(R.string.join_apply_default,
-                UserPrefs.getCurrentUser().getNickname());
+                UserPrefs.getCurrentUser().getName());
         joinMessageInput.setText(whisperContent);
         joinMessageInput.setSelection(whisperContent.length());
     }

@@ -24,6 +24,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class ClubVerificationActivity_ extends ClubVerificationActivity implements HasViews, OnViewChangedListener {
    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+   @Override
+   public android.view.View findViewById(int id) {
+      return super.findViewById(id);
+   }
+
    public static ClubVerificationIntentBuilder createIntentBuilder(Context context) {
       return new ClubVerificationIntentBuilder(context);
    }

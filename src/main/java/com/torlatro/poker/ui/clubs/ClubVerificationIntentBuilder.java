@@ -3,12 +3,12 @@ package com.torlatro.poker.ui.clubs;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubVerificationActivity_.
  */
-public class ClubVerificationIntentBuilder extends ActivityIntentBuilder<ClubVerificationIntentBuilder> {
+public class ClubVerificationIntentBuilder extends ActivityIntent<ClubVerificationIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 
@@ -30,6 +30,6 @@ public class ClubVerificationIntentBuilder extends ActivityIntentBuilder<ClubVer
 
    public ClubVerificationIntentBuilder withClubId(int clubId) {
       // ClubVerificationActivity_.loadClubId reads this same "clubId" key.
-      return super.extra("clubId", clubId);
+      return super.putExtra("clubId", clubId);
    }
 }

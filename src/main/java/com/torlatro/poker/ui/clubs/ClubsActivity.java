@@ -14,7 +14,7 @@ public class ClubsActivity extends BaseUserActionBarActivity {
 	private void readBackName() {
 		FragmentTransaction ftt = getFragmentManager().beginTransaction();
 		Fragment fragment = com.torlatro.poker.lobby.ClubFragment
-				.openClubSearch().embedded(false).showBack(true).build();
+				.builder().setLeftTitle(false).setHideBack(false).build();
 		// replace() removes any fragment already there, including one restored after recreation.
 		// commit() runs later, so R.id.content only has to exist once onCreate returns.
 		ftt.replace(R.id.content, fragment);

@@ -18,6 +18,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class ClubsActivity_ extends ClubsActivity implements HasViews {
    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+   @Override
+   public android.view.View findViewById(int id) {
+      return super.findViewById(id);
+   }
+
    /**
     * Only a fragment can start this screen, and a result goes back to that fragment.
     */

@@ -2,12 +2,12 @@ package com.torlatro.poker.ui.clubs;
 
 import android.app.Fragment;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds and starts the intent for ClubsActivity_ from a fragment.
  */
-public class ClubsIntentBuilder extends ActivityIntentBuilder<ClubsIntentBuilder> {
+public class ClubsIntentBuilder extends ActivityIntent<ClubsIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 

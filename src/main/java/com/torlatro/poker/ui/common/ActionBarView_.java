@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Built through layout inflation; the constructors only register for field binding.
  */
-public final class ActionBarView_ extends ActionBarView implements HasViews, OnViewChangedListener {
+public final class ActionBarView_ extends ActionBarView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -72,7 +72,7 @@ public final class ActionBarView_ extends ActionBarView implements HasViews, OnV
             inflated = true;
             inflate(getContext(), R.layout.view_action_bar, this);
             // Fields are looked up only after the children exist.
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * 公用 dialog
  */
-public final class DialogView extends CommonDialogView implements HasViews, OnViewChangedListener {
+public final class DialogView extends CommonDialogView implements OnViewChangedListener {
 
     /*
      * This field is used to maintain the state of the view.
@@ -100,7 +100,7 @@ public final class DialogView extends CommonDialogView implements HasViews, OnVi
             inflated = true;
             inflate(getContext(), R.layout.v_dialog, this);
             // Must come after inflate, because binding looks the children up by id.
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
 
         // Regardless of whether or not the content had to be inflated, we call through to super.

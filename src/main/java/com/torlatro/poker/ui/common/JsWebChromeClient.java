@@ -11,7 +11,7 @@ import com.torlatro.poker.utils.DialogUtils;
  * Shows JavaScript alert and confirm calls as app dialogs, and mirrors page load progress in the
  * activity window.
  */
-public class JsWebChromeClient extends a.a.a.a_2 {
+public class JsWebChromeClient extends cn.pedant.SafeWebViewBridge.InjectedChromeClient {
     
     final WebViewFragment  fragment;
 

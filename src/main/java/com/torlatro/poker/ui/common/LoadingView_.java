@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Only the three-argument constructor exists, so instances come from layout inflation.
  */
-public final class LoadingView_ extends LoadingView implements HasViews, OnViewChangedListener {
+public final class LoadingView_ extends LoadingView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -55,7 +55,7 @@ public final class LoadingView_ extends LoadingView implements HasViews, OnViewC
             inflated = true;
             inflate(getContext(), R.layout.v_loading, this);
             // Fields are looked up only after the children exist.
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -3,8 +3,8 @@ package com.torlatro.poker.ui.common;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bp;
-import android.support.v7.widget.bu;
+import android.support.v7.widget.RecyclerView.Recycler;
+import android.support.v7.widget.RecyclerView.State;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,23 +20,23 @@ public class MeasuringGridLayoutManager extends GridLayoutManager {
 		super(context, spanCount);
 	}
 
-	private void measureChild(bp recycler, int position, int widthSpec, int heightSpec, int[] wh) {
-	    // Does nothing when position is not below A(). In that case wh keeps the sizes from the
+	private void measureChild(Recycler recycler, int position, int widthSpec, int heightSpec, int[] wh) {
+	    // Does nothing when position is not below getItemCount(). In that case wh keeps the sizes from the
 	    // previous call.
-	    if (position < A()) {
+	    if (position < getItemCount()) {
 	        try {
-	            View view = recycler.c(0);
+	            View view = recycler.getViewForPosition(0);
 	            if (view != null) {
 	                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 	                int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-	                        v() + x(), p.width);
+	                        getPaddingLeft() + getPaddingRight(), p.width);
 	                int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-	                        w() + y(), p.height);
+	                        getPaddingTop() + getPaddingBottom(), p.height);
 	                view.measure(childWidthSpec, childHeightSpec);
 	                // Margins count towards the child size, so the grid total includes them.
 	                wh[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
 	                wh[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-	                recycler.a(view);
+	                recycler.recycleView(view);
 	            }
 	        } catch (Exception e) {
 	            // Errors are printed and swallowed, and wh keeps its previous contents.
@@ -46,7 +46,7 @@ public class MeasuringGridLayoutManager extends GridLayoutManager {
 	}
 
 	@Override
-	public void a(bp recycler, bu state, int widthSpec,
+	public void onMeasure(Recycler recycler, State state, int widthSpec,
 							int heightSpec) {
 		int widthMode = View.MeasureSpec.getMode(widthSpec);
 		int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -56,12 +56,12 @@ public class MeasuringGridLayoutManager extends GridLayoutManager {
 		int width = 0;
 		int height = 0;
 		// Both totals stay 0 when count is 0, unless a dimension is EXACTLY.
-		int count = A();
-		int span = b();
+		int count = getItemCount();
+		int span = getSpanCount();
 		for (int i = 0; i < count ; i++) {
 			measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),  View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 			// 0: horizontal orientation
-			if (g() == 0) {
+			if (getOrientation() == 0) {
 				// One child width is added per group of span items, and the height comes from the
 				// first child only. For example, count 7 and span 3 add widths at i = 0, 3 and 6,
 				// giving 3 columns.
@@ -88,7 +88,7 @@ public class MeasuringGridLayoutManager extends GridLayoutManager {
 		// The stored values are kept in measuredWidth and measuredHeight.
 		setMeasuredHeight(height);
 		setMeasuredWidth(width);
-        b(width, height);
+        setMeasuredDimension(width, height);
 	}
 
 	public void setMeasuredWidth(int width) {

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Build instances with create(context), which ActionBarView uses for its menu icons.
  */
-public final class MenuItemView_ extends MenuItemView implements HasViews, OnViewChangedListener {
+public final class MenuItemView_ extends MenuItemView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -55,7 +55,7 @@ public final class MenuItemView_ extends MenuItemView implements HasViews, OnVie
             inflated = true;
             inflate(getContext(), R.layout.view_normal_menuitem, this);
             // Fields are bound from the imageView and textView ids only after the children exist.
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

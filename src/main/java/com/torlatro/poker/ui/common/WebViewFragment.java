@@ -69,14 +69,14 @@ public class WebViewFragment extends BaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		b.a.a.c_2.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		// Releases the WebView once the fragment is destroyed. It must not be used after this
 		// call.
 		webView.destroy();

@@ -1,6 +1,6 @@
 package com.torlatro.poker.ui.common;
 
-import org.rallalin.intent.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Builds WebViewFragment2; the "url" and "title" keys must match those read in readArguments.

@@ -37,7 +37,7 @@ public class ClubTableGameListActivity extends BaseUserActionBarActivity {
 
     final void openCreateGame() {
         BaseUserActionBarActivity.launchActivity(this,
-            GameCreateActivity_.intentBuilder(this).withChat(chatInfo).buildIntent(), null);
+            GameCreateActivity_.intentBuilder(this).withChat(chatInfo).getIntent(), null);
     }
 
     @Override

@@ -29,6 +29,11 @@ public final class ClubTableGameListActivity_
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ClubTableGameListIntentBuilder intentBuilder(Context context) {
         return new ClubTableGameListIntentBuilder(context);
     }

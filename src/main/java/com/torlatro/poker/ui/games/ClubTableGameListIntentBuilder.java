@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.torlatro.poker.data.ChatHistory;
 
-import org.rallalin.intent.a_2;
+import org.rallalin.intent.ActivityIntent;
 
 public class ClubTableGameListIntentBuilder
-        extends a_2<ClubTableGameListIntentBuilder>
+        extends ActivityIntent<ClubTableGameListIntentBuilder>
 {
 
     private Fragment fragment;
@@ -22,18 +22,18 @@ public class ClubTableGameListIntentBuilder
      * Stored under the key "chatSession". The started activity must read that same key.
      */
     public ClubTableGameListIntentBuilder withChatSession(ChatHistory value) {
-        return super.a("chatSession", value);
+        return super.putExtra("chatSession", value);
     }
 
     @Override
-    public void a(int code) {
+    public void startForResult(int code) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, code);
+            supportFragment.startActivityForResult(intent, code);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, code);
+                fragment.startActivityForResult(intent, code);
             } else {
-                super.a(code);
+                super.startForResult(code);
             }
         }
     }

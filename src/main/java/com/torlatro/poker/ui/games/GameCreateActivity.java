@@ -111,7 +111,7 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
       // create a new chat session
       ChatDao.createQuickChat(this, table);
       TableRecord tempChat = ChatDao.findTableChat(this, table.getTableId(), UserPrefs.getUserId());
-      ChatActivity_.intentBuilder(this).withChat(tempChat).execute();
+      ChatActivity_.intentBuilder(this).setChat(tempChat).start();
     } else {
 
       // A chat with min bet 0 is saved before the message is added to it.
@@ -122,7 +122,7 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
       GameUtils.startGame(this, table.getTableId(), table.getSeatedPlayers() > 0);
     }
     EventBus.getDefault().post(new GameCreateEvent(table, 1));
-    WorkServices_.createBuilder(this).execute();
+    WorkServices_.createBuilder(this).startService();
     finish();
 
   }
@@ -193,10 +193,10 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
 
   private void refreshBalances() {
     setLabelWithIcon(balanceValue, getResources().getString(R.string.lbl_total_chips),
-        UserPrefs.getCurrentUser().getChips(), R.drawable.ic_chips);
+        UserPrefs.getCurrentUser().getRank(), R.drawable.ic_chips);
 
     setLabelWithIcon(diamondsBalance, getResources().getString(R.string.lbl_wealth),
-        UserPrefs.getCurrentUser().getDiamonds(), R.drawable.ic_golden);
+        UserPrefs.getCurrentUser().getUnreadCount(), R.drawable.ic_golden);
 
     setLabelWithIcon(diamondsNeed, getResources().getString(R.string.lbl_consume), UserPrefs.getDiamondFee(), R.drawable.ic_golden);
 
@@ -285,14 +285,14 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
     ScoreStats chipType = chipTypes.get(blindIndex - 1);
     int totalCost = chipType.getTotal();
     int toBuyChip = chipType.getDrawn();
-    return (toBuyChip + totalCost) <= UserPrefs.getCurrentUser().getChips();
+    return (toBuyChip + totalCost) <= UserPrefs.getCurrentUser().getRank();
   }
 
   /**
    * Uses the current diamond fee whether or not advanced mode is on.
    */
   private boolean hasEnoughDiamonds() {
-    return UserPrefs.getDiamondFee() <= UserPrefs.getCurrentUser().getDiamonds();
+    return UserPrefs.getDiamondFee() <= UserPrefs.getCurrentUser().getUnreadCount();
   }
 
   /**
@@ -379,7 +379,7 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
               new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                  ChipStoreActivity_.fromContext(GameCreateActivity.this).withStoreSession(new FriendLists()).execute();
+                  ChipStoreActivity_.fromContext(GameCreateActivity.this).withSession(new FriendLists()).start();
                 }
               }).show();
     } else if (advanced) {
@@ -388,7 +388,7 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
 
           @Override
           public void onClick(View v1) {
-            ChipStoreActivity_.fromContext(GameCreateActivity.this).withStoreSession(new FriendLists()).execute();
+            ChipStoreActivity_.fromContext(GameCreateActivity.this).withSession(new FriendLists()).start();
           }
         }).show();
       } else {
@@ -422,10 +422,10 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
   protected void onResume() {
     super.onResume();
     setLabelWithIcon(balanceValue, getResources().getString(R.string.lbl_total_chips),
-        UserPrefs.getCurrentUser().getChips(), R.drawable.ic_chips);
+        UserPrefs.getCurrentUser().getRank(), R.drawable.ic_chips);
 
     setLabelWithIcon(diamondsBalance, getResources().getString(R.string.lbl_wealth),
-        UserPrefs.getCurrentUser().getDiamonds(), R.drawable.ic_golden);
+        UserPrefs.getCurrentUser().getUnreadCount(), R.drawable.ic_golden);
 
     updateDiamondColor();
     updateChipColor();

@@ -32,6 +32,11 @@ public final class GameCreateActivity_
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static GameCreateIntentBuilder intentBuilder(Context context) {
         return new GameCreateIntentBuilder(context);
     }

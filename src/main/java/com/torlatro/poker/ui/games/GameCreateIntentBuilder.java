@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.torlatro.poker.model.TableRecord;
 
-import org.rallalin.intent.a_2;
+import org.rallalin.intent.ActivityIntent;
 
 public class GameCreateIntentBuilder
-        extends a_2<GameCreateIntentBuilder>
+        extends ActivityIntent<GameCreateIntentBuilder>
 {
 
     private Fragment fragment;
@@ -23,18 +23,18 @@ public class GameCreateIntentBuilder
      * name.
      */
     public GameCreateIntentBuilder withChat(TableRecord value) {
-        return super.a("chat", value);
+        return super.putExtra("chat", value);
     }
 
     @Override
-    public void a(int code) {
+    public void startForResult(int code) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, code);
+            supportFragment.startActivityForResult(intent, code);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, code);
+                fragment.startActivityForResult(intent, code);
             } else {
-                super.a(code);
+                super.startForResult(code);
             }
         }
     }

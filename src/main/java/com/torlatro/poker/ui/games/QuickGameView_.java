@@ -5,16 +5,15 @@ import android.util.AttributeSet;
 
 import com.torlatro.poker.R;
 
-import org.a.a.b.a_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class QuickGameView_
         extends QuickGameView
-        implements a_2
 {
 
     private boolean initialized = false;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public QuickGameView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -22,8 +21,8 @@ public final class QuickGameView_
     }
 
     private void registerNotifier() {
-        c_2 previousNotifier = c_2.a(viewNotifier);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -34,7 +33,7 @@ public final class QuickGameView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_quick_game, this);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.poker.R;
@@ -78,8 +78,8 @@ public class MessageBoxListActivity
     }
 
     private void openChat(TableRecord session) {
-        BaseUserActionBarActivity.startWithBackName(this, ChatActivity_.builder(this)
-                .withChat(session).c(), getTitle().toString());
+        BaseUserActionBarActivity.startWithBackName(this, ChatActivity_.intentBuilder(this)
+                .setChat(session).getIntent(), getTitle().toString());
     }
 
     /**
@@ -142,7 +142,7 @@ public class MessageBoxListActivity
         listView.setAdapter(messageAdapter);
         // Pull-to-refresh is switched off. The list is refreshed only from the store and from
         // events.
-        listView.setMode(com.handmark.pulltorefresh.library.e.DISABLED);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
@@ -153,7 +153,7 @@ public class MessageBoxListActivity
                 if (object.getState() == 3) {
                     NotificationUtils.cancelMessageNotice();
                     WebViewActivity.builder(MessageBoxListActivity.this)
-                            .url(object.getPayload()).a();
+                            .url(object.getPayload()).start();
                 } else {
                     markRead(object);
                     openChat(object);
@@ -183,7 +183,7 @@ public class MessageBoxListActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this, 100);
+        EventBus.getDefault().register(this, 100);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MessageBoxListActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(IdHolder s) {

@@ -11,17 +11,22 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.poker.R;
 import com.torlatro.poker.ui.common.ActionBarView;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class MessageBoxListActivity_
         extends MessageBoxListActivity
-        implements a_2, b_2
+        implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public static MessageBoxListIntentBuilder builder(Fragment fragment) {
         return new MessageBoxListIntentBuilder(fragment);
@@ -32,13 +37,13 @@ public final class MessageBoxListActivity_
     }
 
     private void registerNotifier(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
      * The fields must be assigned before readBackName, which uses them.
      */
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         actionBar = ((ActionBarView) hasViews.findViewById(R.id.actionBar));
         listView = ((PullToRefreshListView) hasViews.findViewById(R.id.listView));
         readBackName();
@@ -47,17 +52,17 @@ public final class MessageBoxListActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around super.onCreate and restored right after.
         // setContentView then runs once super.onCreate has completed.
-        c_2 previousNotifier = c_2.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerNotifier(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_message_box_list);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed runs only on the first event of a key press, never for repeats. The event
         // still reaches super in every case.
-        if ((d_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -67,17 +72,17 @@ public final class MessageBoxListActivity_
         // Each setContentView variant hands the activity to the notifier after the content is set.
         // This is how the views get assigned.
         super.setContentView(layoutResID);
-        viewNotifier.a((a_2) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((a_2) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((a_2) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
 }

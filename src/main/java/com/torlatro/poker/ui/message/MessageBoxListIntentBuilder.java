@@ -3,10 +3,10 @@ package com.torlatro.poker.ui.message;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import org.rallalin.intent.a_2;
+import org.rallalin.intent.ActivityIntent;
 
 public class MessageBoxListIntentBuilder
-        extends a_2<MessageBoxListIntentBuilder>
+        extends ActivityIntent<MessageBoxListIntentBuilder>
 {
 
     private android.app.Fragment fragment;
@@ -26,14 +26,14 @@ public class MessageBoxListIntentBuilder
     }
 
     @Override
-    public void a(int code) {
+    public void startForResult(int code) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, code);
+            supportFragment.startActivityForResult(intent, code);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, code);
+                fragment.startActivityForResult(intent, code);
             } else {
-                super.a(code);
+                super.startForResult(code);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlatro.poker.model.TableDetail;
-import com.lanmenex.devkit.common.adapter.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 
 import java.util.Collection;
 

@@ -49,12 +49,12 @@ public class CareerItemView extends FrameLayout {
 
     public void bind(TableDetail careerStat, long startDate) {
         this.careerStat = careerStat;
-        c.a.a_2 start = c.a.a_2.a(this.careerStat.getCreateTime(), TimeZone.getDefault());
-        c.a.a_2 last = null;
+        hirondelle.date4j.DateTime start = hirondelle.date4j.DateTime.forInstant(this.careerStat.getCreateTime(), TimeZone.getDefault());
+        hirondelle.date4j.DateTime last = null;
         // A startDate of 0 means there is no earlier row to compare with, so the date header stays
         // visible.
         if (startDate != 0) {
-            last = c.a.a_2.a(startDate, TimeZone.getDefault());
+            last = hirondelle.date4j.DateTime.forInstant(startDate, TimeZone.getDefault());
         }
         int displayDate =0;
         if (last==null){
@@ -63,7 +63,7 @@ public class CareerItemView extends FrameLayout {
         else{
             // When the check against startDate holds, the date is hidden. 4 is View.INVISIBLE and
             // 0 is View.VISIBLE, so the header keeps its space either way.
-            if (start.a(last)) {
+            if (start.isSameDayAs(last)) {
                 displayDate=4;
             }
             else {
@@ -88,7 +88,7 @@ public class CareerItemView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (CareerItemView.this.careerStat!=null && CareerItemView.this.careerStat.getLevel()!=UserPrefs.getUserId()){
-                    OtherProfileActivity_.builder(getContext()).withUserId(CareerItemView.this.careerStat.getLevel()).start();
+                    OtherProfileActivity_.builder(getContext()).setUserId(CareerItemView.this.careerStat.getLevel()).start();
                 }
             }
         });

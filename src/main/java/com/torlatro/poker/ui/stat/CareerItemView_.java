@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Builds CareerItemView from R.layout.v_career_item and assigns its child views.
  */
 public final class CareerItemView_ extends CareerItemView 
-                                    implements HasViews, OnViewChangedListener {
+                                    implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -56,7 +56,7 @@ public final class CareerItemView_ extends CareerItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.v_career_item, this);
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

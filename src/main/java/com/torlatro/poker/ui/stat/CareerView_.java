@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Builds CareerView from R.layout.v_career and wires its views and inflater.
  */
-public final class CareerView_ extends CareerView implements HasViews, OnViewChangedListener {
+public final class CareerView_ extends CareerView implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -52,7 +52,7 @@ public final class CareerView_ extends CareerView implements HasViews, OnViewCha
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.v_career, this);
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -25,6 +25,11 @@ public final class ClubCareerActivity_ extends ClubCareerActivity implements Has
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // init runs before super.onCreate so the inflater and extras are ready. setContentView
         // comes last because it triggers onViewChanged and then setup, which needs them.

@@ -3,13 +3,13 @@ package com.torlatro.poker.ui.stat;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds the intent for ClubCareerActivity_. The keys "clubName" and "clubId" must match what the
  * activity reads.
  */
-public class ClubCareerIntentBuilder extends ActivityIntentBuilder<ClubCareerIntentBuilder> {
+public class ClubCareerIntentBuilder extends ActivityIntent<ClubCareerIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -19,7 +19,7 @@ public class ClubCareerIntentBuilder extends ActivityIntentBuilder<ClubCareerInt
     }
 
     public ClubCareerIntentBuilder withClubName(String clubName) {
-        return super.extra("clubName", clubName);
+        return super.putExtra("clubName", clubName);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ClubCareerIntentBuilder extends ActivityIntentBuilder<ClubCareerInt
     }
 
     public ClubCareerIntentBuilder withClubId(int clubId) {
-        return super.extra("clubId", clubId);
+        return super.putExtra("clubId", clubId);
     }
 
 }

@@ -82,7 +82,7 @@ public class ClubStatView extends FrameLayout {
                     profile.setDisplayName(club.getVenuePhone());
 
                     ClubProfileActivity_.intentBuilder(getContext())
-                            .profile(profile)
+                            .withClubItem(profile)
                             .start();
                 }
             }
@@ -125,8 +125,8 @@ public class ClubStatView extends FrameLayout {
     void openCareer() {
         if (club != null) {
             ClubCareerActivity_.intentFor(getContext())
-                    .clubId(club.getProvinceId())
-                    .clubName(club.getVenueAddress())
+                    .withClubId(club.getProvinceId())
+                    .withClubName(club.getVenueAddress())
                     .start();
         }
     }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.torlatro.poker.R;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the inflated child views into the fields of ClubStatView and wires the career button.
  */
-public final class ClubStatView_ extends ClubStatView implements a_2, b_2 {
+public final class ClubStatView_ extends ClubStatView implements OnViewChangedListener {
     private boolean inflated = false;
-    private final c_2 notifier = new c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ClubStatView_(Context context) {
         super(context);
@@ -43,13 +43,13 @@ public final class ClubStatView_ extends ClubStatView implements a_2, b_2 {
     private void initCallbacks() {
         // The value returned before registration is handed back afterwards. Keep these three calls
         // together and in this order.
-        c_2 previousNotifier = c_2.a(this.notifier);
-        c_2.a((b_2) this);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         this.freqProgress = ((ProgressBar) finder.findViewById(R.id.pb_freq));
         this.playedGames = ((TextView) finder.findViewById(R.id.tv_playedGames));
         this.freqWin = ((TextView) finder.findViewById(R.id.tv_freqWin));
@@ -80,7 +80,7 @@ public final class ClubStatView_ extends ClubStatView implements a_2, b_2 {
             // Attaches the layout's children directly under this FrameLayout. The binding on the
             // next line needs them to exist first.
             inflate(getContext(), R.layout.f_club_stat, this);
-            this.notifier.a((a_2) this);
+            this.notifier.notifyViewChanged(this::findViewById);
         }
         // The superclass is called on every invocation, including repeated ones.
         super.onFinishInflate();

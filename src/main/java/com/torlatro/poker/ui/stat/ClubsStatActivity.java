@@ -28,7 +28,7 @@ public class ClubsStatActivity extends BaseActivity {
         // A null list fails here or at clubs.size(). An empty list yields an indicator count of 0.
         final InfinitePagerAdapter adapter = new InfinitePagerAdapter(new ClubStatAdapter(this, clubs));
         viewPager.setAdapter(adapter);
-        indicator.setCount(clubs.size());
+        indicator.setPageCount(clubs.size());
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

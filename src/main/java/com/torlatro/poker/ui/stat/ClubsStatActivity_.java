@@ -9,15 +9,20 @@ import android.view.ViewGroup;
 import com.torlatro.poker.R;
 import com.lanmenex.devkit.viewpager.InfiniteViewPager;
 import com.lanmenex.devkit.viewpager.indicator.CirclePageIndicator;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the pager and indicator once the content view is set, then starts loading.
  */
-public final class ClubsStatActivity_ extends ClubsStatActivity implements a_2, b_2 {
-    private final c_2 injector = new c_2();
+public final class ClubsStatActivity_ extends ClubsStatActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public static ClubsStatIntentBuilder intentFor(Context context) {
         return new ClubsStatIntentBuilder(context);
@@ -25,11 +30,11 @@ public final class ClubsStatActivity_ extends ClubsStatActivity implements a_2, 
 
     // 注册视图绑定回调
     private void init(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // Both views must be assigned before loadClubs, because showClubs uses them.
         super.viewPager = (InfiniteViewPager) finder.findViewById(R.id.vp_clubs);
         this.indicator = ((CirclePageIndicator) finder.findViewById(R.id.cpi));
@@ -40,10 +45,10 @@ public final class ClubsStatActivity_ extends ClubsStatActivity implements a_2, 
     public void onCreate(Bundle savedInstanceState) {
         // init runs before super.onCreate. The value returned here is handed back once onCreate
         // returns.
-        c_2 previousNotifier = c_2.a(this.injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Every setContentView overload below binds views after the superclass call, so the
         // children exist when findViewById runs.
         setContentView(R.layout.a_clubs_stat);
@@ -53,7 +58,7 @@ public final class ClubsStatActivity_ extends ClubsStatActivity implements a_2, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Only the first press, not auto-repeats, calls
         // onBackPressed. The event still goes on to super.onKeyDown.
-        if ((org.a.a.d_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -62,18 +67,18 @@ public final class ClubsStatActivity_ extends ClubsStatActivity implements a_2, 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        this.injector.a((a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.a((a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.a((a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 }

@@ -3,12 +3,12 @@ package com.torlatro.poker.ui.stat;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds the intent for ClubsStatActivity_ and passes no extras.
  */
-public class ClubsStatIntentBuilder extends ActivityIntentBuilder<ClubsStatIntentBuilder> {
+public class ClubsStatIntentBuilder extends ActivityIntent<ClubsStatIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;

@@ -175,7 +175,7 @@ public class GameEndStatActivity extends BaseActivity {
         finish();
         // finish() does not return early, so the score event is still posted after it.
         Score score = new Score(tableId, 3, 1);
-        b.a.a.c_2.a().e(score);
+        de.greenrobot.event.EventBus.getDefault().post(score);
     }
 
     @Override

@@ -12,15 +12,20 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.torlatro.poker.R;
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the launch extras and binds the views. setup then runs with both in place.
  */
-public final class GameEndStatActivity_ extends GameEndStatActivity implements a_2, b_2 {
-    private final c_2 injector = new c_2();
+public final class GameEndStatActivity_ extends GameEndStatActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public static GameEndStatIntentBuilder intentFor(Context context) {
         return new GameEndStatIntentBuilder(context);
@@ -28,7 +33,7 @@ public final class GameEndStatActivity_ extends GameEndStatActivity implements a
 
     // 注册视图绑定回调并读取启动参数
     private void init(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate and before the layout, so setup sees them when
         // binding runs.
         readExtras();
@@ -49,7 +54,7 @@ public final class GameEndStatActivity_ extends GameEndStatActivity implements a
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         this.richAvatar = ((NetworkImageView) finder.findViewById(R.id.iv_richAvatar));
         this.fishName = ((TextView) finder.findViewById(R.id.tv_fishName));
         this.background = finder.findViewById(R.id.view);
@@ -82,10 +87,10 @@ public final class GameEndStatActivity_ extends GameEndStatActivity implements a
     public void onCreate(Bundle savedInstanceState) {
         // init runs before super.onCreate. The value returned here is handed back once onCreate
         // returns.
-        c_2 previousNotifier = c_2.a(this.injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView overload binds the views after the superclass call, so the children
         // exist when findViewById runs.
         setContentView(R.layout.v_game_end_statistic);
@@ -95,7 +100,7 @@ public final class GameEndStatActivity_ extends GameEndStatActivity implements a
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Only the first, non-repeated press calls
         // onBackPressed, and the event still goes on to super.onKeyDown.
-        if ((org.a.a.d_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -104,19 +109,19 @@ public final class GameEndStatActivity_ extends GameEndStatActivity implements a
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        this.injector.a((a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.a((a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.a((a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override

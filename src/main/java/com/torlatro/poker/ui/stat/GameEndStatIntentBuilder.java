@@ -4,13 +4,13 @@ import android.app.Fragment;
 import android.content.Context;
 import android.net.Uri;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds the intent for GameEndStatActivity_. The keys "screenshotUri" and "tableId" must match
  * what the activity reads.
  */
-public class GameEndStatIntentBuilder extends ActivityIntentBuilder<GameEndStatIntentBuilder> {
+public class GameEndStatIntentBuilder extends ActivityIntent<GameEndStatIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -20,7 +20,7 @@ public class GameEndStatIntentBuilder extends ActivityIntentBuilder<GameEndStatI
     }
 
     public GameEndStatIntentBuilder withScreenshotUri(Uri screenshotUri) {
-        return super.extra("screenshotUri", screenshotUri);
+        return super.putExtra("screenshotUri", screenshotUri);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class GameEndStatIntentBuilder extends ActivityIntentBuilder<GameEndStatI
     }
 
     public GameEndStatIntentBuilder withTableId(int tableId) {
-        return super.extra("tableId", tableId);
+        return super.putExtra("tableId", tableId);
     }
 }

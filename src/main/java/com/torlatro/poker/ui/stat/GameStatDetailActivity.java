@@ -249,7 +249,7 @@ public class GameStatDetailActivity extends BaseActivity {
                 if (userId != UserPrefs.getUserId()) {
                     // open other profile activity
                     OtherProfileActivity_.builder(GameStatDetailActivity.this)
-                            .withUserId(userId).execute();
+                            .setUserId(userId).start();
                 }
             }
         });

@@ -167,4 +167,9 @@ public final class GameStatDetailActivity_ extends GameStatDetailActivity implem
     }
 
     private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -3,13 +3,13 @@ package com.torlatro.poker.ui.stat;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds the intent for GameStatDetailActivity_. The keys "tableName" and "tableId" must match
  * what the activity reads.
  */
-public class GameStatDetailIntentBuilder extends ActivityIntentBuilder<GameStatDetailIntentBuilder> {
+public class GameStatDetailIntentBuilder extends ActivityIntent<GameStatDetailIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -19,7 +19,7 @@ public class GameStatDetailIntentBuilder extends ActivityIntentBuilder<GameStatD
     }
 
     public GameStatDetailIntentBuilder withTableName(String tableName) {
-        return super.extra("tableName", tableName);
+        return super.putExtra("tableName", tableName);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class GameStatDetailIntentBuilder extends ActivityIntentBuilder<GameStatD
     }
 
     public GameStatDetailIntentBuilder withTableId(int tableId) {
-        return super.extra("tableId", tableId);
+        return super.putExtra("tableId", tableId);
     }
 
 }

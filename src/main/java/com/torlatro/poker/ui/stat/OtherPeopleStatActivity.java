@@ -136,8 +136,8 @@ public class OtherPeopleStatActivity extends BaseActivity {
     void openChipStore() {
         ChipStoreActivity_
                 .fromContext(getContext())
-                .withFriends(new FriendLists())
-                .execute();
+                .withSession(new FriendLists())
+                .start();
     }
 
     void setupActionBar() {

@@ -143,4 +143,9 @@ public final class OtherPeopleStatActivity_ extends OtherPeopleStatActivity impl
     }
 
     private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -3,13 +3,13 @@ package com.torlatro.poker.ui.stat;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds the intent for OtherPeopleStatActivity_. The keys "name" and "userId" must match what the
  * activity reads.
  */
-public class OtherPeopleStatIntentBuilder extends ActivityIntentBuilder<OtherPeopleStatIntentBuilder> {
+public class OtherPeopleStatIntentBuilder extends ActivityIntent<OtherPeopleStatIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -19,7 +19,7 @@ public class OtherPeopleStatIntentBuilder extends ActivityIntentBuilder<OtherPeo
     }
 
     public OtherPeopleStatIntentBuilder withName(String name) {
-        return super.extra("name", name);
+        return super.putExtra("name", name);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class OtherPeopleStatIntentBuilder extends ActivityIntentBuilder<OtherPeo
     }
 
     public OtherPeopleStatIntentBuilder withUserId(int userId) {
-        return super.extra("userId", userId);
+        return super.putExtra("userId", userId);
     }
 
 }

@@ -161,7 +161,7 @@ public class StatisticsView extends FrameLayout {
     }
 
     void openChipStore() {
-        ChipStoreActivity_.fromContext(getContext()).withFriendLists(new FriendLists()).execute();
+        ChipStoreActivity_.fromContext(getContext()).withSession(new FriendLists()).start();
     }
 
     /**

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates R.layout.v_statistics into itself, binds the view fields and click listeners, then
  * starts loading the data.
  */
-public final class StatisticsView_ extends StatisticsView implements HasViews, OnViewChangedListener {
+public final class StatisticsView_ extends StatisticsView implements OnViewChangedListener {
 
     private boolean alreadyInflated = false;
 
@@ -126,7 +126,7 @@ public final class StatisticsView_ extends StatisticsView implements HasViews, O
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), R.layout.v_statistics, this);
-            this.injector.notifyViewChanged((HasViews) this);
+            this.injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

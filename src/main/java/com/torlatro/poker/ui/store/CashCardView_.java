@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CashCardView_ extends CashCardView implements HasViews, OnViewChangedListener {
+public final class CashCardView_ extends CashCardView implements OnViewChangedListener {
 
     private boolean injected = false;
 
@@ -51,7 +51,7 @@ public final class CashCardView_ extends CashCardView implements HasViews, OnVie
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.v_cash_card, this);
-            viewHelper.notifyViewChanged(this);
+            viewHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

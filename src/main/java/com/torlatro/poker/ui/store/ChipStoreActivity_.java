@@ -21,6 +21,11 @@ public final class ChipStoreActivity_ extends ChipStoreActivity implements HasVi
 
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ChipStoreIntentBuilder fromFragment(Fragment fragment) {
         return new ChipStoreIntentBuilder(fragment);
     }

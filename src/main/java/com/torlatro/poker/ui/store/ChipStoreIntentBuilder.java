@@ -4,13 +4,13 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.torlatro.poker.data.FriendLists;
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds the Intent that opens ChipStoreActivity_.
  */
 public class ChipStoreIntentBuilder
-    extends ActivityIntentBuilder<ChipStoreIntentBuilder>
+    extends ActivityIntent<ChipStoreIntentBuilder>
 {
 
     private Fragment supportFragment;
@@ -32,7 +32,7 @@ public class ChipStoreIntentBuilder
      * Stored under the extra key "storeSession".
      */
     public ChipStoreIntentBuilder withSession(FriendLists session) {
-        return super.extra("storeSession", session);
+        return super.putExtra("storeSession", session);
     }
 
     /**

@@ -24,6 +24,11 @@ public final class RechargeActivity_
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static RechargeIntentBuilder fromContext(Context context) {
         return new RechargeIntentBuilder(context);
     }

@@ -23,6 +23,11 @@ public final class TailandRechargeActivity_
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static TailandRechargeIntentBuilder fromContext(Context context) {
         return new TailandRechargeIntentBuilder(context);
     }

@@ -3,13 +3,13 @@ package com.torlatro.poker.ui.store;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds the Intent that opens TailandRechargeActivity_.
  */
 public class TailandRechargeIntentBuilder
-    extends ActivityIntentBuilder<TailandRechargeIntentBuilder>
+    extends ActivityIntent<TailandRechargeIntentBuilder>
 {
 
     private Fragment fragment;

@@ -29,7 +29,7 @@ public class ShareManager {
 
     Bitmap pendingBitmap;
     private final Activity activity;
-    private final com.torlatro.poker.utils.share.ShareDialog shareDialog;
+    private final com.facebook.share.widget.ShareDialog shareDialog;
 
     public ShareManager(Activity activity) {
         this.activity = activity;
@@ -53,7 +53,7 @@ public class ShareManager {
             }
         });
 
-        shareDialog = new com.torlatro.poker.utils.share.ShareDialog(activity);
+        shareDialog = new com.facebook.share.widget.ShareDialog(activity);
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
@@ -89,7 +89,7 @@ public class ShareManager {
         SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).build();
         SharePhotoContent photoContent = new SharePhotoContent.Builder().addPhoto(photo).build();
         // If no share dialog can be shown for photo content, the user sees an error toast instead.
-        if (com.torlatro.poker.utils.share.ShareDialog.canShow(SharePhotoContent.class)) {
+        if (com.facebook.share.widget.ShareDialog.canShow(SharePhotoContent.class)) {
             shareDialog.show(photoContent);
         } else {
             Toast.makeText(ShareManager.this.activity, R.string.facebook_share_error, Toast.LENGTH_SHORT).show();

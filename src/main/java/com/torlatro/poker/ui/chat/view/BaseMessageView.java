@@ -160,7 +160,7 @@ public abstract class BaseMessageView extends LinearLayout {
 					// Only positive sender ids open a profile.
 					if (fromUserId > 0) {
 						OtherProfileActivity_.builder(getContext())
-								.userId(fromUserId).start();
+								.setUserId(fromUserId).start();
 					}
 				}
 			});

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.torlatro.poker.model.PlayerEntry;
 import com.torlatro.poker.ui.clubs.view.ClubApplyItemView;
 import com.torlatro.poker.ui.clubs.view.ClubApplyItemView_;
-import com.torlatro.poker.ui.common.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 
 /**
  * List adapter for PlayerEntry rows, with accept and reject callbacks.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.torlatro.poker.model.PlayerProfile;
 import com.torlatro.poker.ui.clubs.view.ItemViewClubItem;
 import com.torlatro.poker.ui.clubs.view.ItemViewClubItem_;
-import com.torlatro.poker.ui.common.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 
 /**
  * List adapter that shows each PlayerProfile as an ItemViewClubItem.

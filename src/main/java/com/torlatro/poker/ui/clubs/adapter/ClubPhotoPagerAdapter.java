@@ -21,8 +21,8 @@ public class ClubPhotoPagerAdapter extends BasePagerAdapter<String> {
    }
 
    @Override
-   protected View createView(int position, ViewGroup parent) {
-      ShapeNetworkImageView imageView = new ShapeNetworkImageView(this.context);
+   protected View newView(int position, ViewGroup parent) {
+      ShapeNetworkImageView imageView = new ShapeNetworkImageView(this.activity);
       // CENTER_CROP fills the page and crops whatever overflows.
       imageView.setShape(0);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

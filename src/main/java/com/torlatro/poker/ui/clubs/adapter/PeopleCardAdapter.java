@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlatro.poker.model.SeatEntry;
-import com.torlatro.poker.ui.common.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 import com.torlatro.poker.ui.user.view.PeopleCardView;
 import com.torlatro.poker.ui.user.view.PeopleCardView_;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.a_2;
+import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.BaseIndexSectionAdapter;
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.PlayerProfile;
 import com.torlatro.poker.ui.clubs.view.ItemViewClubItem;
@@ -15,9 +15,9 @@ import com.torlatro.poker.ui.clubs.view.ItemViewClubItem_;
 import java.util.List;
 
 /**
- * Adapter on a_2 that shows PlayerProfile rows under text separators.
+ * Adapter on BaseIndexSectionAdapter that shows PlayerProfile rows under text separators.
  */
-public class PinnedClubAdapter extends a_2<PlayerProfile> {
+public class PinnedClubAdapter extends BaseIndexSectionAdapter<PlayerProfile> {
    private final LayoutInflater inflater;
 
    public PinnedClubAdapter(Activity activity, List<PlayerProfile> clubs) {
@@ -27,7 +27,7 @@ public class PinnedClubAdapter extends a_2<PlayerProfile> {
    }
 
    @Override
-   protected View a(int position, ViewGroup parent) {
+   protected View newSectionView(int position, ViewGroup parent) {
       View header = this.inflater.inflate(R.layout.v_separate, parent, false);
       // Clickable, so the separator consumes its own taps instead of acting as a list row.
       header.setClickable(true);
@@ -35,8 +35,8 @@ public class PinnedClubAdapter extends a_2<PlayerProfile> {
    }
 
    @Override
-   protected void a(View view, PlayerProfile club) {
-      // This relies on b(int, ViewGroup) producing ItemViewClubItem views.
+   protected void bindItemData(View view, PlayerProfile club) {
+      // This relies on newItemView(int, ViewGroup) producing ItemViewClubItem views.
       ItemViewClubItem item = (ItemViewClubItem)view;
       item.setTag(club);
       item.bind(club);
@@ -45,17 +45,17 @@ public class PinnedClubAdapter extends a_2<PlayerProfile> {
    }
 
    @Override
-   protected void a(View view, String title) {
+   protected void bindSectionData(View view, String title) {
       ((TextView)view).setText(title);
    }
 
    @Override
-   protected View b(int position, ViewGroup parent) {
-      return ItemViewClubItem_.create(this.a);
+   protected View newItemView(int position, ViewGroup parent) {
+      return ItemViewClubItem_.create(this.context);
    }
 
    public List<PlayerProfile> getClubItems() {
-      // Returns the base class field b itself, not a copy.
-      return this.b;
+      // Returns the base class field rawData itself, not a copy.
+      return this.rawData;
    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.Option;
-import com.torlatro.poker.ui.common.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 
 /**
  * Spinner adapter that shows the name of each Option.

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Build instances with create(context) or through layout inflation. A bare constructor leaves
  * every view field null.
  */
-public final class ClubApplyItemView_ extends ClubApplyItemView implements HasViews, OnViewChangedListener {
+public final class ClubApplyItemView_ extends ClubApplyItemView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -64,7 +64,7 @@ public final class ClubApplyItemView_ extends ClubApplyItemView implements HasVi
             inflated = true;
             inflate(getContext(), R.layout.item_view_club_apply, this);
             // Field lookup runs only once the layout's children exist.
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -103,7 +103,7 @@ public class ItemViewClubItem extends LinearLayout {
 	 */
 	void openApplyList() {
 		Intent intent = ClubApplyListActivity_.builderFor(getContext())
-				.setClubId(clubItem.getStatus()).build();
+				.withClubId(clubItem.getStatus()).getIntent();
 		BaseUserActionBarActivity.launch(getContext(), intent, null);
 		newFlag.setVisibility(View.GONE);
 	}

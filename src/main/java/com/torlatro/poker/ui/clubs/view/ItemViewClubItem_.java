@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Build instances with create(context) or through layout inflation. A bare constructor leaves
  * every view field null.
  */
-public final class ItemViewClubItem_ extends ItemViewClubItem implements HasViews, OnViewChangedListener {
+public final class ItemViewClubItem_ extends ItemViewClubItem implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -82,7 +82,7 @@ public final class ItemViewClubItem_ extends ItemViewClubItem implements HasView
             inflated = true;
             inflate(getContext(), R.layout.item_view_club_item, this);
             // Fields and the click handler are bound only after the children exist.
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

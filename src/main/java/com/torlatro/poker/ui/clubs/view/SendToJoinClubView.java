@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Fills the base fields from the clubAvatar and clubName ids of the dialog layout. Only a
  * one-argument constructor exists.
  */
-public final class SendToJoinClubView extends ClubAvatarNameView implements HasViews, OnViewChangedListener {
+public final class SendToJoinClubView extends ClubAvatarNameView implements OnViewChangedListener {
 	private boolean inflated = false;
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -49,7 +49,7 @@ public final class SendToJoinClubView extends ClubAvatarNameView implements HasV
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.v_send_to_join_club_dialog, this);
-			viewNotifier.notifyViewChanged(this);
+			viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

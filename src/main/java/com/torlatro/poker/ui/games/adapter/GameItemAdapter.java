@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlatro.poker.model.TableSummary;
-import com.torlatro.poker.ui.common.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 import com.torlatro.poker.ui.games.view.ItemViewGameItem;
 import com.torlatro.poker.ui.games.view.ItemViewGameItem_;
 

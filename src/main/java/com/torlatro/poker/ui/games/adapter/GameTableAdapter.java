@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.ba;
-import android.support.v7.widget.bx;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GameTableAdapter
-        extends ba
+        extends Adapter
 {
 
     private Context context;
@@ -59,13 +59,13 @@ public class GameTableAdapter
     }
 
     @Override
-    public bx a(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = (View) LayoutInflater.from(this.context).inflate(R.layout.itemview_game_table, null);
         return new GameTableViewHolder(this, v);
     }
 
     @Override
-    public void a(bx viewholder, int position) {
+    public void onBindViewHolder(ViewHolder viewholder, int position) {
         GameTableViewHolder holder = (GameTableViewHolder) viewholder;
         final TableSummary table = (TableSummary) this.items.get(position);
 
@@ -85,7 +85,7 @@ public class GameTableAdapter
             setIconText(holder.leaveTimeView, TimeFormatUtils.formatRelativeTime(table.getCreateTime(), context), R.drawable.ic_time);
             holder.tableNameView.setText(table.getTableName());
         }
-        holder.a.setOnClickListener(new View.OnClickListener()
+        holder.itemView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class GameTableAdapter
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items == null ? 0 : this.items.size();
     }
 
@@ -110,24 +110,24 @@ public class GameTableAdapter
         if (this.items == null)
             this.items = new ArrayList();
         this.items.add(item);
-        c();
+        notifyDataSetChanged();
     }
 
     public void setItems(List<TableSummary> items) {
         // Keeps the caller's list itself. Later changes made to it from outside are not followed
-        // by c().
+        // by notifyDataSetChanged().
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     public void removeItem(TableSummary item) {
         // Needs a list from setItems or addItem first.
         items.remove(item);
-        c();
+        notifyDataSetChanged();
     }
 
     public List<TableSummary> getItems() {
-        // Returns the live list. Edits made through it skip c().
+        // Returns the live list. Edits made through it skip notifyDataSetChanged().
         return this.items;
     }
 }

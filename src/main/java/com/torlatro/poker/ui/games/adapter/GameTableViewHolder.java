@@ -1,6 +1,6 @@
 package com.torlatro.poker.ui.games.adapter;
 
-import android.support.v7.widget.bx;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.torlatro.poker.R;
 
 class GameTableViewHolder
-        extends bx
+        extends ViewHolder
 {
 
     public TextView blindView;

@@ -7,17 +7,17 @@ import android.widget.TextView;
 import com.torlatro.poker.R;
 import com.lanmenex.devkit.volley.ShapeNetworkImageView;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ItemViewGameItem_
         extends ItemViewGameItem
-        implements a_2, b_2
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ItemViewGameItem_(Context context) {
         super(context);
@@ -43,16 +43,16 @@ public final class ItemViewGameItem_
      * Runs from both constructors, so every creation path registers the same way.
      */
     private void registerNotifier() {
-        c_2 previousNotifier = c_2.a(viewNotifier);
-        c_2.a((b_2) this);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
      * Assigns the child views by id. Each id must exist in item_view_game_item, or the field stays
      * null.
      */
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         rootView = hasViews.findViewById(R.id.rootView);
         creatorAvatar = ((ShapeNetworkImageView) hasViews.findViewById(R.id.creatorAvatar));
         gameSource = ((TextView) hasViews.findViewById(R.id.gameSource));
@@ -67,7 +67,7 @@ public final class ItemViewGameItem_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_view_game_item, this);
-            viewNotifier.a((a_2) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlatro.poker.model.TableRecord;
-import com.torlatro.poker.ui.common.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 import com.torlatro.poker.ui.message.view.MessageBoxView;
 import com.torlatro.poker.ui.message.view.MessageBoxView_;
 

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Builds MessageBoxView from R.layout.view_message_box and assigns its child views.
  */
-public final class MessageBoxView_ extends MessageBoxView implements HasViews, OnViewChangedListener {
+public final class MessageBoxView_ extends MessageBoxView implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -57,7 +57,7 @@ public final class MessageBoxView_ extends MessageBoxView implements HasViews, O
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_message_box, this);
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

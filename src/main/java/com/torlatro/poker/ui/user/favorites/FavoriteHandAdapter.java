@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlatro.poker.model.ItemInfo;
-import com.lanmenex.devkit.ui.adapter.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 
 import java.util.Collection;
 
@@ -20,7 +20,7 @@ public class FavoriteHandAdapter extends BaseListAdapter<ItemInfo> {
    * FavoriteHandItemView, so it expects a view from here.
    */
   @Override
-  public View getView(int position, ViewGroup parent) {
+  public View newView(int position, ViewGroup parent) {
     return FavoriteHandItemView_.build(context);
   }
 

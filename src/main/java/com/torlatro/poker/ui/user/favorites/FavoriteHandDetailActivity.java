@@ -239,7 +239,7 @@ public class FavoriteHandDetailActivity extends BaseActivity {
 					@Override
 					public void onResponse(RecordPage page) {
 						updateShareItem();
-						adapter.setRecords(page.getRecords());
+						adapter.setItems(page.getRecords());
 						updateInfo();
 
 					}

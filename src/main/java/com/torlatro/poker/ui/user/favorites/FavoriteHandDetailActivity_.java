@@ -21,6 +21,11 @@ public final class FavoriteHandDetailActivity_ extends FavoriteHandDetailActivit
 
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static FavoriteHandDetailIntentBuilder intent(Context context) {
         return new FavoriteHandDetailIntentBuilder(context);
     }

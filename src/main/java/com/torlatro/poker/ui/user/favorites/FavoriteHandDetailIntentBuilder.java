@@ -3,9 +3,9 @@ package com.torlatro.poker.ui.user.favorites;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
-public class FavoriteHandDetailIntentBuilder extends ActivityIntentBuilder<FavoriteHandDetailIntentBuilder> {
+public class FavoriteHandDetailIntentBuilder extends ActivityIntent<FavoriteHandDetailIntentBuilder> {
 
   private android.support.v4.app.Fragment supportFragment;
   private Fragment                        fragment;
@@ -19,27 +19,27 @@ public class FavoriteHandDetailIntentBuilder extends ActivityIntentBuilder<Favor
    * "sb" and "bb".
    */
   public FavoriteHandDetailIntentBuilder setHandId(int handId) {
-    return super.extra("handId", handId);
+    return super.putExtra("handId", handId);
   }
 
   public FavoriteHandDetailIntentBuilder setGameName(String name) {
-    return super.extra("gameName", name);
+    return super.putExtra("gameName", name);
   }
 
   public FavoriteHandDetailIntentBuilder setCId(int cId) {
-    return super.extra("cId", cId);
+    return super.putExtra("cId", cId);
   }
 
   public FavoriteHandDetailIntentBuilder setSmallBlind(int smallBlind) {
-    return super.extra("sb", smallBlind);
+    return super.putExtra("sb", smallBlind);
   }
 
   public FavoriteHandDetailIntentBuilder setBigBlind(int bigBlind) {
-    return super.extra("bb", bigBlind);
+    return super.putExtra("bb", bigBlind);
   }
 
   public FavoriteHandDetailIntentBuilder setHandName(String handName) {
-    return super.extra("handName",
+    return super.putExtra("handName",
         handName);
   }
 

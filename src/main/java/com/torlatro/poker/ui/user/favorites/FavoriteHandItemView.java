@@ -48,13 +48,13 @@ public class FavoriteHandItemView extends FrameLayout {
   @Override
   protected void onAttachedToWindow() {
     // Paired with the EventBus call in onDetachedFromWindow.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     super.onAttachedToWindow();
   }
 
   @Override
   protected void onDetachedFromWindow() {
-    EventBus.a().d(this);
+    EventBus.getDefault().unregister(this);
     super.onDetachedFromWindow();
   }
 

@@ -9,7 +9,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FavoriteHandItemView_ extends FavoriteHandItemView implements HasViews, OnViewChangedListener {
+public final class FavoriteHandItemView_ extends FavoriteHandItemView implements OnViewChangedListener {
     private boolean inflated = false;
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -51,7 +51,7 @@ public final class FavoriteHandItemView_ extends FavoriteHandItemView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.v_favorite_hand_item, this);
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

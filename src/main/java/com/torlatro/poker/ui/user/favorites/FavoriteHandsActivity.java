@@ -38,7 +38,7 @@ public class FavoriteHandsActivity extends BaseActivity {
 
     // Paired with the EventBus call in onDestroy. It runs before adapter is assigned, which is why
     // both event handlers check adapter for null.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
 
     volleyHelper = VolleyHelper.getInstance(this);
     adapter = new FavoriteHandAdapter(this, new ArrayList<ItemInfo>());
@@ -124,7 +124,7 @@ public class FavoriteHandsActivity extends BaseActivity {
             dismissProgress();
             // The row is not removed here; onEventMainThread(PayloadId) removes it when this event
             // arrives.
-            EventBus.a().e(new PayloadId(gameHand.getId()));
+            EventBus.getDefault().post(new PayloadId(gameHand.getId()));
           };
         }, new ErrorHandler(this) {
           @Override
@@ -158,7 +158,7 @@ public class FavoriteHandsActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    EventBus.a().d(this);
+    EventBus.getDefault().unregister(this);
     volleyHelper.cancel(this);
     super.onDestroy();
   }

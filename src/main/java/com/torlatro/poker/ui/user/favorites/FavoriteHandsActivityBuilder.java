@@ -3,9 +3,9 @@ package com.torlatro.poker.ui.user.favorites;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.rallalin.intent.ActivityIntent;
 
-public class FavoriteHandsActivityBuilder extends ActivityIntentBuilder<FavoriteHandsActivityBuilder> {
+public class FavoriteHandsActivityBuilder extends ActivityIntent<FavoriteHandsActivityBuilder> {
 
   private Fragment                        fragment;
   private android.support.v4.app.Fragment supportFragment;

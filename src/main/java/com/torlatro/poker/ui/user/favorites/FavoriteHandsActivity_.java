@@ -20,6 +20,11 @@ public final class FavoriteHandsActivity_
 
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+  @Override
+  public android.view.View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   public static FavoriteHandsActivityBuilder build(Context context) {
     return new FavoriteHandsActivityBuilder(context);
   }

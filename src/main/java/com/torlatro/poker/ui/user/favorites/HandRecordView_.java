@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HandRecordView_ extends HandRecordView implements HasViews, OnViewChangedListener {
+public final class HandRecordView_ extends HandRecordView implements OnViewChangedListener {
     private boolean inflated = false;
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -62,7 +62,7 @@ public final class HandRecordView_ extends HandRecordView implements HasViews, O
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.v_hand_record, this);
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

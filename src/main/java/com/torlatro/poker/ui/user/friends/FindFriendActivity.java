@@ -236,7 +236,7 @@ public class FindFriendActivity extends BaseActivity {
                         // Only the OK button opens the verification screen. Cancel passes a null
                         // listener.
                         FriendVerificationActivity_.builder(FindFriendActivity.this)
-                                .contact(entity).start();
+                                .setUser(entity).start();
                     }
                 }
         );

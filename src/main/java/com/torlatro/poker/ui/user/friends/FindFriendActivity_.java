@@ -21,6 +21,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class FindFriendActivity_ extends FindFriendActivity implements HasViews, OnViewChangedListener {
 	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+	@Override
+	public android.view.View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	public static FindFriendBuilder builder(Context context) {
 		return new FindFriendBuilder(context);
 	}

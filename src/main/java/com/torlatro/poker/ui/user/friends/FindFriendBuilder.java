@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 
 public class FindFriendBuilder
-    extends org.a.a.a.a_2<FindFriendBuilder>
+    extends org.rallalin.intent.ActivityIntent<FindFriendBuilder>
 {
 
     private Fragment fragment;
@@ -19,14 +19,14 @@ public class FindFriendBuilder
      * otherwise through the base class. The result then reaches the fragment that started it.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

@@ -20,6 +20,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class FriendRequestListActivity_ extends FriendRequestListActivity implements HasViews, OnViewChangedListener {
 	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+	@Override
+	public android.view.View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	public static FriendRequestListBuilder builder(Context context) {
 		return new FriendRequestListBuilder(context);
 	}

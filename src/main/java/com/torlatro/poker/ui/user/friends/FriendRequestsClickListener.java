@@ -19,7 +19,7 @@ class FriendRequestsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the friend notification before the list is shown.
         NotificationUtils.cancelFriendNotice();
-        FriendRequestListActivity_.builder(activity).execute();
+        FriendRequestListActivity_.builder(activity).start();
     }
 
 }

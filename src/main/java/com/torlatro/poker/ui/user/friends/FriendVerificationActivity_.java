@@ -32,6 +32,11 @@ public final class FriendVerificationActivity_ extends FriendVerificationActivit
      */
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static FriendVerificationBuilder builder(Context context) {
         return new FriendVerificationBuilder(context);
     }

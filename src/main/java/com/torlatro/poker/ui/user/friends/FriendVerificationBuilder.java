@@ -6,7 +6,7 @@ import android.content.Context;
 import com.torlatro.poker.model.ContactItem;
 
 public class FriendVerificationBuilder
-    extends org.a.a.a.a_2<FriendVerificationBuilder>
+    extends org.rallalin.intent.ActivityIntent<FriendVerificationBuilder>
 {
 
     private Fragment fragment;
@@ -21,14 +21,14 @@ public class FriendVerificationBuilder
      * class, so the result reaches the fragment that started it.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }
@@ -37,7 +37,7 @@ public class FriendVerificationBuilder
      * Passes the contact to FriendVerificationActivity_ as the "user" extra.
      */
     public FriendVerificationBuilder setUser(ContactItem user) {
-        return super.a("user", user);
+        return super.putExtra("user", user);
     }
 
 }

@@ -29,6 +29,11 @@ public final class FriendsActivity_ extends FriendsActivity implements HasViews,
      */
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static FriendsBuilder builder(Fragment fragment) {
         return new FriendsBuilder(fragment);
     }

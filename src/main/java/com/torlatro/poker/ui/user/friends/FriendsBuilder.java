@@ -3,7 +3,7 @@ package com.torlatro.poker.ui.user.friends;
 import android.support.v4.app.Fragment;
 
 public class FriendsBuilder
-    extends org.a.a.a.a_2<FriendsBuilder>
+    extends org.rallalin.intent.ActivityIntent<FriendsBuilder>
 {
 
     private android.app.Fragment fragment;
@@ -23,14 +23,14 @@ public class FriendsBuilder
      * class starts the activity.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.torlatro.poker.ui.user.friends;
 
 import android.content.Context;
 
-import com.torlatro.poker.api.ErrorHandler;
+import com.torlatro.poker.api2.ErrorHandler;
 
 /**
  * Shows the error, then ends the controller's refresh state.

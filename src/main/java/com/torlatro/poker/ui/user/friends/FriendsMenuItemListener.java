@@ -25,10 +25,10 @@ class FriendsMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 break;
 
             case R.id.invite_by_email:
-                InviteByEmailActivity_.builder(activity).execute();
+                InviteByEmailActivity_.builder(activity).start();
                 break;
             case R.id.find_by_name:
-                FindFriendActivity_.builder(activity).execute();
+                FindFriendActivity_.builder(activity).start();
                 break;
             default:
                 break;

@@ -51,7 +51,7 @@ class FriendsPullController extends PullListController<ContactItem> {
     @Override
     public void onItemSelected(int position, ContactItem item) {
         // Opens the profile of the tapped friend by contact id.
-        OtherProfileActivity_.builder(activity).setUserId(item.getContactId()).execute();
+        OtherProfileActivity_.builder(activity).setUserId(item.getContactId()).start();
     }
 
 }

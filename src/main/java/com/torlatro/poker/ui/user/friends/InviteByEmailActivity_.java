@@ -26,6 +26,11 @@ public final class InviteByEmailActivity_ extends InviteByEmailActivity implemen
      */
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static InviteByEmailBuilder builder(Context context) {
         return new InviteByEmailBuilder(context);
     }

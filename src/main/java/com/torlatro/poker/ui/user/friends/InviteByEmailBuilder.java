@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 
 public class InviteByEmailBuilder
-    extends org.a.a.a.a_2<InviteByEmailBuilder>
+    extends org.rallalin.intent.ActivityIntent<InviteByEmailBuilder>
 {
 
     private Fragment fragment;
@@ -19,14 +19,14 @@ public class InviteByEmailBuilder
      * through the base class. The result goes to whichever one started it.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.NetworkImageView;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
-import com.torlatro.poker.api.ErrorHandler;
+import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.data.ClubBundle;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.PlayerProfile;
@@ -35,7 +35,7 @@ import com.torlatro.poker.utils.DialogUtils;
 import com.torlatro.poker.utils.ImageUtils;
 import com.lanmenex.devkit.dialog.BottomDialogBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -73,8 +73,8 @@ public class OtherProfileActivity extends BaseActivity {
      * injected by the time bindProfile runs.
      */
     void loadProfile() {
-        // Paired with c_2.a().d(this) in onDestroy.
-        c_2.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         volleyHelper = VolleyHelper.getInstance(this);
         Request<ClubBundle> request = UserRequests.getOtherUserInfo(userId, new Response.Listener<ClubBundle>() {
@@ -148,9 +148,9 @@ public class OtherProfileActivity extends BaseActivity {
             ContactItem contact = profile.getClub();
             if (contact != null) {
                 OtherPeopleStatActivity_.builder(this)
-                        .setUserId(contact.getContactId())
-                        .setUserName(contact.getName())
-                        .a();
+                        .withUserId(contact.getContactId())
+                        .withName(contact.getName())
+                        .start();
             }
         }
     }
@@ -185,7 +185,7 @@ public class OtherProfileActivity extends BaseActivity {
             PlayerProfile player = itemView.getClubItem();
 
             ClubProfileActivity_.intentBuilder(OtherProfileActivity.this)
-                    .setClubItem(player).a();
+                    .withClubItem(player).start();
         }
     };
 
@@ -209,7 +209,7 @@ public class OtherProfileActivity extends BaseActivity {
                     record.setDescription(profile.getClub().getRemark());
 
                     BaseUserActionBarActivity.startClearTop(OtherProfileActivity.this,
-                            ChatActivity_.intentBuilder(OtherProfileActivity.this).setRecord(record).c(), null);
+                            ChatActivity_.intentBuilder(OtherProfileActivity.this).setChat(record).getIntent(), null);
 
                 }
             });
@@ -256,7 +256,7 @@ public class OtherProfileActivity extends BaseActivity {
                     dialog.dismiss();
                     FriendVerificationActivity_.builder(OtherProfileActivity.this)
                             .setUser(profile.getClub())
-                            .a();
+                            .start();
                 }
             };
 
@@ -298,7 +298,7 @@ public class OtherProfileActivity extends BaseActivity {
 
                         // The CountA handler in this class switches the button to chat when the
                         // ids match.
-                        c_2.a().e(new CountA(profile.getClub().getContactId()));
+                        EventBus.getDefault().post(new CountA(profile.getClub().getContactId()));
                     }
                 }, new ErrorHandler(this) {
                     @Override
@@ -332,7 +332,7 @@ public class OtherProfileActivity extends BaseActivity {
                     @Override
                     public void onResponse(Void aVoid) {
                         dismissProgress();
-                        c_2.a().e(new CountB(profile.getClub().getContactId()));
+                        EventBus.getDefault().post(new CountB(profile.getClub().getContactId()));
                     }
                 }, new ErrorHandler(this) {
                     @Override
@@ -369,7 +369,7 @@ public class OtherProfileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         // Cancels requests tagged with this activity, which are those sent by loadProfile.
         volleyHelper.cancel(this);
         super.onDestroy();

@@ -20,19 +20,24 @@ import com.torlatro.poker.R;
  */
 public final class OtherProfileActivity_
     extends OtherProfileActivity
-    implements org.a.a.b.a_2, org.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.a.b.c_2 injectionHelper = new org.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // injectionHelper is made current only while initOnCreate and super.onCreate run; the
         // previous value is then restored.
-        org.a.a.b.c_2 previousInjector = org.a.a.b.c_2.a(injectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.a_other_profile);
     }
 
@@ -40,7 +45,7 @@ public final class OtherProfileActivity_
      * injectExtras must come before loadProfile so that userId is set when the request is built.
      */
     private void initOnCreate(Bundle savedInstanceState) {
-        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         injectExtras();
         loadProfile();
     }
@@ -86,19 +91,19 @@ public final class OtherProfileActivity_
         super.setContentView(layoutResID);
         // Every setContentView variant passes this activity to injectionHelper after the layout is
         // set.
-        injectionHelper.a(((org.a.a.b.a_2) this));
+        injectionHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(((org.a.a.b.a_2) this));
+        injectionHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(((org.a.a.b.a_2) this));
+        injectionHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     /**
@@ -112,7 +117,7 @@ public final class OtherProfileActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((org.a.a.d_2.a() < 5)
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0))
         {
@@ -122,7 +127,7 @@ public final class OtherProfileActivity_
     }
 
     @Override
-    public void a(org.a.a.b.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         avatarView = ((NetworkImageView) finder.findViewById(R.id.iv_Avatar));
         nameView = ((TextView) finder.findViewById(R.id.tv_name));
         bioView = ((TextView) finder.findViewById(R.id.tv_bio));

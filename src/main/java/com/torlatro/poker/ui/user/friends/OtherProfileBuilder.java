@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 
 public class OtherProfileBuilder
-    extends org.a.a.a.a_2<OtherProfileBuilder>
+    extends org.rallalin.intent.ActivityIntent<OtherProfileBuilder>
 {
 
     private Fragment fragment;
@@ -19,14 +19,14 @@ public class OtherProfileBuilder
      * class, so the result reaches the fragment that started it.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }
@@ -35,7 +35,7 @@ public class OtherProfileBuilder
      * The "userId" key must match the one injectExtras reads in OtherProfileActivity_.
      */
     public OtherProfileBuilder setUserId(int userId) {
-        return super.a("userId", userId);
+        return super.putExtra("userId", userId);
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.a_2;
+import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.BaseIndexSectionAdapter;
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.ui.user.view.PeopleCardView;
@@ -15,7 +15,7 @@ import com.torlatro.poker.ui.user.view.PeopleCardView_;
 import java.util.Comparator;
 import java.util.List;
 
-public class ContactAdapter extends a_2<ContactItem>{
+public class ContactAdapter extends BaseIndexSectionAdapter<ContactItem>{
 	
 	private final LayoutInflater inflater;
 
@@ -28,12 +28,12 @@ public class ContactAdapter extends a_2<ContactItem>{
 	}
 	
 	@Override
-	protected View a(int position, ViewGroup parent) {
+	protected View newSectionView(int position, ViewGroup parent) {
 		// Inflated with the parent for layout params but not attached; the caller adds the
 		// returned view.
 		TextView view = (TextView) inflater.inflate(R.layout.v_separate, parent, false);
-		view.setBackgroundColor(this.a.getResources().getColor(R.color.gray_blue));
-		view.setTextColor(this.a.getResources().getColor(R.color.font_gray_lv2));
+		view.setBackgroundColor(this.context.getResources().getColor(R.color.gray_blue));
+		view.setTextColor(this.context.getResources().getColor(R.color.font_gray_lv2));
 		// Clickable so the header consumes taps itself instead of passing them to the list's item
 		// handling.
 		view.setClickable(true);
@@ -41,18 +41,18 @@ public class ContactAdapter extends a_2<ContactItem>{
 	}
 	
 	@Override
-	protected View b(int position, ViewGroup parent) {
+	protected View newItemView(int position, ViewGroup parent) {
 		// Rows are plain cards; the action button's visibility is left as the card creates it.
-		return PeopleCardView_.create(this.a);
+		return PeopleCardView_.create(this.context);
 	}
 
 	@Override
-	protected void a(View view, ContactItem item) {
+	protected void bindItemData(View view, ContactItem item) {
 		((PeopleCardView)view).bind(item);
 	}
 
 	@Override
-	protected void a(View view, String displayedString) {
+	protected void bindSectionData(View view, String displayedString) {
 		((TextView)view).setText(displayedString);
 		
 	}

@@ -23,7 +23,7 @@ public class PeopleAdapter extends BaseListAdapter<ContactItem>{
 	}
 
 	@Override
-	public View getView(int position, ViewGroup parent) {
+	public View newView(int position, ViewGroup parent) {
 		
 		PeopleCardView view = PeopleCardView_.create(this.context);
 		// Cards are created with the action button shown; bindView sets its state.

@@ -21,7 +21,7 @@ public class RequestFriendAdapter extends BaseListAdapter<ImageInfo>{
 	}
 
 	@Override
-	public View getView(int position, ViewGroup parent) {
+	public View newView(int position, ViewGroup parent) {
 		
 		// Each call creates a new card and hands it the callback here, so setCallback only reaches
 		// cards created after it runs.

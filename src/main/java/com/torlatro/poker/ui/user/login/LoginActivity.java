@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -83,9 +83,9 @@ public class LoginActivity extends BaseActivity {
 		}
 
 		// FaceBook
-		callbackManager = CallbackManager.Factory.a();
+		callbackManager = CallbackManager.Factory.create();
 
-		LoginManager.c().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+		LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
 			@Override
 			public void onSuccess(LoginResult arg0) {
@@ -100,18 +100,18 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onCancel() {
 				Logger.debug("onCancel");
-				LoginManager.c().d();
+				LoginManager.getInstance().logOut();
 				showToast(R.string.facebook_login_canceled);
 			}
 
 			@Override
 			public void onError(FacebookException arg0) {
 				Logger.debug(arg0.getMessage());
-				LoginManager.c().d();
+				LoginManager.getInstance().logOut();
 				showToast(R.string.facebook_login_error);
 			}
 		});
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		volleyHelper = VolleyHelper.getInstance(this);
 
 		restoreEmail();
@@ -177,22 +177,22 @@ public class LoginActivity extends BaseActivity {
 
 	void register() {
 		if (AppUtils.isMobileLogin()) {
-			RegisterByMobileActivity_.newBuilder(this).a();
+			RegisterByMobileActivity_.newBuilder(this).start();
 		} else {
-			RegisterStep1Activity_.newBuilder(this).a();
+			RegisterStep1Activity_.newBuilder(this).start();
 		}
 	}
 
 	void startFacebookLogin() {
-		LoginManager.c().a(this,
+		LoginManager.getInstance().logInWithReadPermissions(this,
 				Arrays.asList("email", "public_profile", "user_friends"));
 	}
 
 	void forgotPassword() {
 		if (AppUtils.isMobileLogin()) {
-			ResetPasswordByMobile1Activity_.newBuilder(this).a();
+			ResetPasswordByMobile1Activity_.newBuilder(this).start();
 		} else {
-			ResetPassword1Activity_.newBuilder(this).a();
+			ResetPassword1Activity_.newBuilder(this).start();
 		}
 
 	}
@@ -206,22 +206,22 @@ public class LoginActivity extends BaseActivity {
 
 	final void onFacebookLoginFailed() {
 		dismissLoadingDialog();
-		LoginManager.c().d();
+		LoginManager.getInstance().logOut();
 		showToast(R.string.facebook_login_error);
 	}
 
 	final void sendFacebookLogin() {
 		// Nothing is sent unless both the name and the avatar URL are non-empty.
 		if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(avatarUrl)) {
-			AccessToken token = AccessToken.a();
+			AccessToken token = AccessToken.getCurrentAccessToken();
 
 			Request<ContactItem> request = UserRequests
 					.thirdLogin(ApiHelper
 							.buildParams("token_expire_timestamp",
-									String.valueOf(token.c().getTime() / 1000),
-									"token", token.b(), "open_type", "facebook"
+									String.valueOf(token.getExpires().getTime() / 1000),
+									"token", token.getToken(), "open_type", "facebook"
 									, "open_id",
-									String.valueOf(token.i()), "open_name", userName,
+									String.valueOf(token.getUserId()), "open_name", userName,
 									"open_avatar", avatarUrl),
 							new Response.Listener<ContactItem>() {
 
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						volleyHelper.cancel(1002);
-						LoginManager.c().d();
+						LoginManager.getInstance().logOut();
 					}
 				});
 		// The back key and outside touches cannot close it. It closes through dismissLoadingDialog
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						LoginManager.c().d();
+						LoginManager.getInstance().logOut();
 					}
 				}, R.string.retry, new View.OnClickListener() {
 					@Override
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	final void requestFacebookMe() {
-		AccessToken token = AccessToken.a();
+		AccessToken token = AccessToken.getCurrentAccessToken();
 		GraphRequest request = GraphRequest.newMeRequest(token, new GraphRequest.GraphJSONObjectCallback() {
 
 			@Override
@@ -317,14 +317,14 @@ public class LoginActivity extends BaseActivity {
 				}
 			}
 		});
-		GraphRequest.b(request);
+		request.executeAsync();
 	}
 
 	@Override
 	protected void onDestroy() {
 
-		// Pairs with the c_2.a().a(this) call in initViews.
-		c_2.a().d(this);
+		// Pairs with the EventBus.getDefault().register(this) call in initViews.
+		EventBus.getDefault().unregister(this);
 
 		super.onDestroy();
 	}
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity {
 	 * Finishing here keeps the back key from returning to the login screen.
 	 */
 	public void onEventMainThread(LoggedInEvent event) {
-		MainActivity_.newBuilder(this).a();
+		MainActivity_.newBuilder(this).start();
 		finish();
 	}
 

@@ -3,13 +3,13 @@ package com.torlatro.poker.ui.user.login;
 import android.app.Fragment;
 import android.content.Context;
 
-import org.rallalin.intent.a_2;
+import org.rallalin.intent.ActivityIntent;
 
 /**
  * Builds intents for LoginActivity_.
  */
 public class LoginActivityIntentBuilder
-    extends a_2< LoginActivityIntentBuilder>
+    extends ActivityIntent< LoginActivityIntentBuilder>
 {
 
     private Fragment fragment;
@@ -24,14 +24,14 @@ public class LoginActivityIntentBuilder
      * the base context.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

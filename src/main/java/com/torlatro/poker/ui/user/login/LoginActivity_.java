@@ -11,46 +11,51 @@ import android.widget.TextView;
 
 import com.torlatro.poker.R;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Binds the layout's views and click handlers to LoginActivity's fields and methods.
  */
 public final class LoginActivity_
     extends LoginActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     public static LoginActivityIntentBuilder intentBuilder(Context context) {
         return new LoginActivityIntentBuilder(context);
     }
 
-    private final c_2 viewFinder = new c_2();
+    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key calls onBackPressed only on its first press and only when d_2.a() is below
+        // The back key calls onBackPressed only on its first press and only when SdkVersionHelper.getSdkInt() is below
         // 5. The event still goes on to super.
-        if ((d_2.a() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 viewFinder = c_2.a(this.viewFinder);
+        OnViewChangedNotifier viewFinder = OnViewChangedNotifier.replaceNotifier(this.viewFinder);
         this.injectExtras(savedInstanceState);
-        // The value saved from c_2.a is put back only after super.onCreate has run.
+        // The value saved from OnViewChangedNotifier.replaceNotifier is put back only after super.onCreate has run.
         super.onCreate(savedInstanceState);
-        c_2.a(viewFinder);
+        OnViewChangedNotifier.replaceNotifier(viewFinder);
         // This triggers a(...), which binds the views and then calls initViews.
         setContentView(R.layout.a_login);
     }
@@ -59,23 +64,23 @@ public final class LoginActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload rebinds, so the fields always match the current layout.
-        this.viewFinder.a((a_2) this);
+        this.viewFinder.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewFinder.a((a_2) this);
+        this.viewFinder.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewFinder.a((a_2) this);
+        this.viewFinder.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         emailEdit = ((EditText) finder.findViewById(R.id.et_email));
         facebookLoginButton = ((Button) finder.findViewById(R.id.facebookLogin));
         passwordEdit = ((EditText) finder.findViewById(R.id.et_password));

@@ -35,11 +35,11 @@ public class RegisterByMobileActivity extends BaseActivity {
    * again on every later setContentView call.
    */
   void initView() {
-    b.a.a.c_2.a().a(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
 
     volleyHelper = VolleyHelper.getInstance(this);
 
-    form = RequestVerifyCodeFragment.builder().type(2).build();
+    form = RequestVerifyCodeFragment.newInstance().withType(2).build();
     replaceFragment(R.id.container, form);
 
     String license = getString(R.string.user_license_agreement);
@@ -108,9 +108,9 @@ public class RegisterByMobileActivity extends BaseActivity {
                 // phone, code and password captured above are handed on unchanged.
                 dismissProgress();
                 RegisterStep2Activity_.intent(RegisterByMobileActivity.this)
-                    .account(phone)
-                    .verifyCode(code)
-                    .password(password)
+                    .withEmail(phone)
+                    .withVerifyCode(code)
+                    .withPassword(password)
                     .start();
               }
             }, new ErrorHandler(this) {
@@ -129,7 +129,7 @@ public class RegisterByMobileActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    b.a.a.c_2.a().d(this);
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

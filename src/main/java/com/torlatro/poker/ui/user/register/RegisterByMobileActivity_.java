@@ -12,15 +12,20 @@ import android.widget.TextView;
 
 import com.torlatro.poker.R;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class RegisterByMobileActivity_ extends com.torlatro.poker.ui.user.register.RegisterByMobileActivity
-    implements a_2, b_2 {
+    implements HasViews, OnViewChangedListener {
 
-  private final c_2 viewHelper = new c_2();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+
+  @Override
+  public android.view.View findViewById(int id) {
+    return super.findViewById(id);
+  }
 
   public static RegisterByMobileIntentBuilder newBuilder(Context context) {
     return new RegisterByMobileIntentBuilder(context);
@@ -28,17 +33,17 @@ public final class RegisterByMobileActivity_ extends com.torlatro.poker.ui.user.
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    // The current c_2 is swapped for viewHelper around injection and super.onCreate, then the
+    // The current OnViewChangedNotifier is swapped for viewHelper around injection and super.onCreate, then the
     // previous one is restored. The layout is set only after that.
-    c_2 previous = c_2.a(viewHelper);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
     injectFromBundle(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.a(previous);
+    OnViewChangedNotifier.replaceNotifier(previous);
     setContentView(R.layout.a_reg_by_mobile);
   }
 
   private void injectFromBundle(Bundle savedInstanceState) {
-    c_2.a((b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
   }
 
   @Override
@@ -46,23 +51,23 @@ public final class RegisterByMobileActivity_ extends com.torlatro.poker.ui.user.
     // Each setContentView overload calls back a(), which rebinds the views and runs initView
     // again.
     super.setContentView(layoutResID);
-    viewHelper.a((a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewHelper.a((a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
     super.setContentView(view, layoutParams);
-    viewHelper.a((a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
 
   @Override
-  public void a(a_2 viewFinder) {
+  public void onViewChanged(HasViews viewFinder) {
     // The fields must be assigned before initView, because it reads licenseView.
     super.licenseView = ((TextView) viewFinder.findViewById(R.id.userLicense));
     super.confirmPasswordEdit = ((EditText) viewFinder.findViewById(R.id.et_password_confirm));
@@ -96,9 +101,9 @@ public final class RegisterByMobileActivity_ extends com.torlatro.poker.ui.user.
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // On the first press of key code 4 (back), with no repeat, and when d_2.a() is below 5,
+    // On the first press of key code 4 (back), with no repeat, and when SdkVersionHelper.getSdkInt() is below 5,
     // onBackPressed runs here. super.onKeyDown still runs in every case.
-    if ((d_2.a() < 5) && (keyCode == 4)
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)
         && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }

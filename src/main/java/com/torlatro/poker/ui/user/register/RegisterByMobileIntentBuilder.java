@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Builds the launch for RegisterByMobileActivity_.
  */
-public class RegisterByMobileIntentBuilder extends org.a.a.a.a_2<RegisterByMobileIntentBuilder> {
+public class RegisterByMobileIntentBuilder extends org.rallalin.intent.ActivityIntent<RegisterByMobileIntentBuilder> {
 
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
@@ -20,13 +20,13 @@ public class RegisterByMobileIntentBuilder extends org.a.a.a.a_2<RegisterByMobil
      * fragment. Otherwise the context starts it.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            super.startForResult(requestCode);
         }
     }
 

@@ -33,7 +33,7 @@ public class RegisterStep1Activity extends BaseActivity {
    * setContentView call.
    */
   void initView() {
-    b.a.a.c_2.a().a(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
 
     volleyHelper = VolleyHelper.getInstance(this);
     String email = UserPrefs.getLastTypeEmail();
@@ -105,8 +105,8 @@ public class RegisterStep1Activity extends BaseActivity {
               // gets prefilled. Step 2 gets the email as the account, with no verify code.
               UserPrefs.setLastTypeEmail(email);
               RegisterStep2Activity_.intent(RegisterStep1Activity.this)
-                  .account(email)
-                  .password(password)
+                  .withEmail(email)
+                  .withPassword(password)
                   .start();
             }
           }, new ErrorHandler(this) {
@@ -124,7 +124,7 @@ public class RegisterStep1Activity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    b.a.a.c_2.a().d(this);
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

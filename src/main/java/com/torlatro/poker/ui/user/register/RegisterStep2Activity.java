@@ -29,8 +29,8 @@ import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.common.NameInputView;
 import com.torlatro.poker.utils.ResultCallback;
 import com.lanmenex.devkit.dialog.BottomDialogBuilder;
-import com.lanmenex.devkit.picker.ImagePicker;
-import com.lanmenex.devkit.picker.ImagePickerListener;
+import com.lanmenex.devkit.image.ImagePicker;
+import com.lanmenex.devkit.image.ImagePickerListener;
 import com.lanmenex.devkit.util.crypto.CryptoUtil;
 import com.lanmenex.devkit.util.drawable.CircleBitmapDrawable;
 import com.lanmenex.devkit.util.text.TextWatcherAdapter;
@@ -102,14 +102,14 @@ public class RegisterStep2Activity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        imagePicker.handleResult(requestCode, resultCode, data);
+        imagePicker.onActivityResult(requestCode, resultCode, data);
     }
 
     void initViews() {
         nameHint = getResources().getString(R.string.type_name_hint);
         grayColor = getResources().getColor(R.color.font_gray_lv1);
         // subscribe to the event bus
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         imagePicker = new ImagePicker(this);
         imagePicker.setCropEnabled(true);
         imagePicker.setListener(new ImagePickerListener() {
@@ -118,7 +118,7 @@ public class RegisterStep2Activity extends BaseActivity {
             }
 
             @Override
-            public void onPicked(final String path) {
+            public void onImagePicked(final String path) {
                 uploadAvatar(path);
             }
         });
@@ -157,14 +157,14 @@ public class RegisterStep2Activity extends BaseActivity {
      * register response by itself does not leave this screen.
      */
     public void onEventMainThread(CountEvent event) {
-        MainActivity_.intent(this).a();
+        MainActivity_.intent(this).start();
         finish();
     }
 
     @Override
     protected void onDestroy() {
         // unsubscribe from the event bus
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -19,16 +19,21 @@ import com.torlatro.poker.R;
  * Supplies view binding, extras loading and menu handling for RegisterStep2Activity.
  */
 public final class RegisterStep2Activity_ extends com.torlatro.poker.ui.user.register.RegisterStep2Activity
-        implements org.a.a.b.a_2, org.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.a.b.c_2 viewInjector = new org.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public static RegisterStep2IntentBuilder intent(Context context) {
         return new RegisterStep2IntentBuilder(context);
     }
 
     private void injectOnCreate(Bundle savedInstanceState) {
-        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -56,7 +61,7 @@ public final class RegisterStep2Activity_ extends com.torlatro.poker.ui.user.reg
      * reads the bound views.
      */
     @Override
-    public void a(org.a.a.b.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.bioEdit = ((EditText) finder.findViewById(R.id.et_bio));
         this.avatarView = ((ImageView) finder.findViewById(R.id.iv_Avatar));
         this.genderView = ((TextView) finder.findViewById(R.id.tv_gender));
@@ -91,10 +96,10 @@ public final class RegisterStep2Activity_ extends com.torlatro.poker.ui.user.reg
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate, so verifyCode, email and password are set
         // before the base class runs. The previous viewInjector is restored afterwards.
-        org.a.a.b.c_2 previous_ = org.a.a.b.c_2.a(this.viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previous_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         injectOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(previous_);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous_);
         // The layout is set after super.onCreate. Each setContentView overload below follows with
         // the same viewInjector call.
         setContentView(R.layout.a_register_step2);
@@ -109,7 +114,7 @@ public final class RegisterStep2Activity_ extends com.torlatro.poker.ui.user.reg
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key handling for very old platform versions
-        if (org.a.a.d_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -138,19 +143,19 @@ public final class RegisterStep2Activity_ extends com.torlatro.poker.ui.user.reg
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewInjector.a((org.a.a.b.a_2) this);
+        this.viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.a((org.a.a.b.a_2) this);
+        this.viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewInjector.a((org.a.a.b.a_2) this);
+        this.viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**

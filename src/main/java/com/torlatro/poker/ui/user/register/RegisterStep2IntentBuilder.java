@@ -7,7 +7,7 @@ import android.content.Context;
  * Builds the launch for RegisterStep2Activity_. The extra keys must match
  * RegisterStep2Activity_.loadExtras.
  */
-public class RegisterStep2IntentBuilder extends org.a.a.a.a_2<RegisterStep2IntentBuilder> {
+public class RegisterStep2IntentBuilder extends org.rallalin.intent.ActivityIntent<RegisterStep2IntentBuilder> {
 
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
@@ -21,7 +21,7 @@ public class RegisterStep2IntentBuilder extends org.a.a.a.a_2<RegisterStep2Inten
      * value.
      */
     public RegisterStep2IntentBuilder withVerifyCode(String value) {
-        return super.a("verifyCode", value);
+        return super.putExtra("verifyCode", value);
     }
 
     /**
@@ -29,22 +29,22 @@ public class RegisterStep2IntentBuilder extends org.a.a.a.a_2<RegisterStep2Inten
      * fragment.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            super.startForResult(requestCode);
         }
     }
 
     public RegisterStep2IntentBuilder withEmail(String value) {
-        return super.a("email", value);
+        return super.putExtra("email", value);
     }
 
     public RegisterStep2IntentBuilder withPassword(String value) {
-        return super.a("password", value);
+        return super.putExtra("password", value);
     }
 
 }

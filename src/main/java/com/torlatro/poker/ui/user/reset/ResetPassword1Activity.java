@@ -30,7 +30,7 @@ public class ResetPassword1Activity extends BaseActivity {
         volleyHelper = VolleyHelper.getInstance(this);
         // This call is paired with the matching d(this) call in onDestroy, so keep the two
         // together.
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         String lastEmail = UserPrefs.getLastTypeEmail();
         if (!TextUtils.isEmpty(lastEmail)) {
             emailInput.setText(lastEmail);
@@ -85,7 +85,7 @@ public class ResetPassword1Activity extends BaseActivity {
                 // The address is saved only after the server accepts the request, so a failed
                 // attempt never overwrites the remembered email.
                 UserPrefs.setLastTypeEmail(email);
-                ResetPassword2Activity_.newBuilder(ResetPassword1Activity.this).withEmail(email).execute();
+                ResetPassword2Activity_.newBuilder(ResetPassword1Activity.this).withEmail(email).start();
             }
         }, new ErrorHandler(this) {
             @Override
@@ -99,7 +99,7 @@ public class ResetPassword1Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

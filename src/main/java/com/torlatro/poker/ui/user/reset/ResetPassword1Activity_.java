@@ -11,10 +11,10 @@ import android.widget.EditText;
 
 import com.torlatro.poker.R;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Subclass that binds views, menus and keys for ResetPassword1Activity. Do not start it directly;
@@ -22,24 +22,29 @@ import org.rallalin.d_2;
  */
 public final class ResetPassword1Activity_
         extends ResetPassword1Activity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final c_2 viewChangeHelper = new c_2();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public static ResetPassword1IntentBuilder newBuilder(Context context) {
         return new ResetPassword1IntentBuilder(context);
     }
 
     private void injectBundle(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
      * View lookup must come before initEmailField, because that method reads emailInput.
      */
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         emailInput = ((EditText) finder.findViewById(R.id.et_email));
 
         initEmailField();
@@ -51,10 +56,10 @@ public final class ResetPassword1Activity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 superInjector = c_2.a(viewChangeHelper);
+        OnViewChangedNotifier superInjector = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         injectBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(superInjector);
+        OnViewChangedNotifier.replaceNotifier(superInjector);
         setContentView(R.layout.a_reset_pwd1);
     }
 
@@ -68,7 +73,7 @@ public final class ResetPassword1Activity_
      * once.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((d_2.a() < 5) &&
+        if ((SdkVersionHelper.getSdkInt() < 5) &&
                 (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -101,16 +106,16 @@ public final class ResetPassword1Activity_
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Builds the launch intent for ResetPassword1Activity_.
  */
-public class ResetPassword1IntentBuilder extends org.a.a.a.a_2<ResetPassword1IntentBuilder> {
+public class ResetPassword1IntentBuilder extends org.rallalin.intent.ActivityIntent<ResetPassword1IntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -20,14 +20,14 @@ public class ResetPassword1IntentBuilder extends org.a.a.a.a_2<ResetPassword1Int
      * base class.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

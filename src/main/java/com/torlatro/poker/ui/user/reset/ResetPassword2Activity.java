@@ -74,7 +74,7 @@ public class ResetPassword2Activity extends BaseActivity {
     void initScreen() {
 
         volleyHelper = VolleyHelper.getInstance(this);
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         tipsText.setText(email);
         startResendCountdown();
     }
@@ -112,7 +112,7 @@ public class ResetPassword2Activity extends BaseActivity {
             public void onResponse(Object response) {
                 dismissProgress();
                 // 退出所有界面
-                b.a.a.c_2.a().e(new ResetPasswordFinishEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new ResetPasswordFinishEvent());
             }
         }, new ErrorHandler(this) {
             @Override
@@ -163,7 +163,7 @@ public class ResetPassword2Activity extends BaseActivity {
         volleyHelper.cancel(1);
         cancelResendTimer();
 
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.torlatro.poker.R;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Subclass that binds views, extras and menus for ResetPassword2Activity. Start it through
@@ -25,10 +25,15 @@ import org.rallalin.d_2;
  */
 public final class ResetPassword2Activity_
         extends ResetPassword2Activity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final c_2 viewChangeHelper = new c_2();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public static ResetPassword2IntentBuilder newBuilder(Context context) {
         return new ResetPassword2IntentBuilder(context);
@@ -38,7 +43,7 @@ public final class ResetPassword2Activity_
      * Extras are read before super.onCreate, so email is already set when initScreen runs.
      */
     private void injectBundle(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectExtras();
     }
 
@@ -60,7 +65,7 @@ public final class ResetPassword2Activity_
      * runs last because it uses tipsText and resendButton.
      */
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         verifyCodeInput = ((EditText) finder.findViewById(R.id.et_verify_code));
         resendButton = ((Button) finder.findViewById(R.id.btn_resend));
         tipsText = ((TextView) finder.findViewById(R.id.tv_tips));
@@ -78,10 +83,10 @@ public final class ResetPassword2Activity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 superInjector = c_2.a(viewChangeHelper);
+        OnViewChangedNotifier superInjector = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         injectBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(superInjector);
+        OnViewChangedNotifier.replaceNotifier(superInjector);
         setContentView(R.layout.a_reset_pwd2);
     }
 
@@ -94,7 +99,7 @@ public final class ResetPassword2Activity_
      * keyCode 4 is the Back key. Only the first press is handled here, not repeats.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((d_2.a() < 5) &&
+        if ((SdkVersionHelper.getSdkInt() < 5) &&
                 (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -123,17 +128,17 @@ public final class ResetPassword2Activity_
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Builds the launch intent for ResetPassword2Activity_.
  */
-public class ResetPassword2IntentBuilder extends org.a.a.a.a_2<ResetPassword2IntentBuilder> {
+public class ResetPassword2IntentBuilder extends org.rallalin.intent.ActivityIntent<ResetPassword2IntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -17,20 +17,20 @@ public class ResetPassword2IntentBuilder extends org.a.a.a.a_2<ResetPassword2Int
 
     public ResetPassword2IntentBuilder withEmail(String email) {
         // Stored under "email", so the started activity must read that same key.
-        return super.a("email", email);
+        return super.putExtra("email", email);
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // Starts from the support fragment first, then the framework fragment, else falls back to
         // the base class.
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

@@ -26,12 +26,12 @@ public class ResetPasswordByMobile1Activity extends BaseActivity {
 
     void init() {
         // This call is paired with d(this) in onDestroy.
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         volleyHelper = VolleyHelper.getInstance(this);
         // Type 1 is passed to the fragment, the same value the email flow sends when asking for a
         // code.
-        verifyFragment = RequestVerifyCodeFragment.builder().withType(1).build();
+        verifyFragment = RequestVerifyCodeFragment.newInstance().withType(1).build();
         replaceFragment(R.id.container, verifyFragment);
     }
 
@@ -73,9 +73,9 @@ public class ResetPasswordByMobile1Activity extends BaseActivity {
                 dismissProgress();
                 // 跳转到下一页面
                 ResetPasswordByMobile2Activity_.intentBuilder(ResetPasswordByMobile1Activity.this)
-                        .withPhone(phone)
+                        .withAccount(phone)
                         .withVerifyCode(code)
-                        .execute();
+                        .start();
             }
         }, new ErrorHandler(this) {
             @Override
@@ -91,7 +91,7 @@ public class ResetPasswordByMobile1Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import com.torlatro.poker.R;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Subclass that adds layout, menu and key handling to ResetPasswordByMobile1Activity. Create it
@@ -21,17 +21,22 @@ import org.rallalin.d_2;
  */
 public final class ResetPasswordByMobile1Activity_
         extends ResetPasswordByMobile1Activity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final c_2 viewChangeHelper = new c_2();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public static ResetPasswordByMobile1IntentBuilder newBuilder(Context context) {
         return new ResetPasswordByMobile1IntentBuilder(context);
     }
 
     private void injectBundle(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -39,7 +44,7 @@ public final class ResetPasswordByMobile1Activity_
      * R.id.container.
      */
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
 
         init();
 
@@ -51,10 +56,10 @@ public final class ResetPasswordByMobile1Activity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 superInjector = c_2.a(viewChangeHelper);
+        OnViewChangedNotifier superInjector = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         injectBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(superInjector);
+        OnViewChangedNotifier.replaceNotifier(superInjector);
         setContentView(R.layout.a_reset_pwd_by_mobile1);
     }
 
@@ -67,7 +72,7 @@ public final class ResetPasswordByMobile1Activity_
      * keyCode 4 is the Back key. Repeated key events are ignored here.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((d_2.a() < 5) &&
+        if ((SdkVersionHelper.getSdkInt() < 5) &&
                 (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -98,16 +103,16 @@ public final class ResetPasswordByMobile1Activity_
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangeHelper.a((a_2) this);
+        viewChangeHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Builds the launch intent for ResetPasswordByMobile1Activity_.
  */
-public class ResetPasswordByMobile1IntentBuilder extends org.a.a.a.a_2<ResetPasswordByMobile1IntentBuilder> {
+public class ResetPasswordByMobile1IntentBuilder extends org.rallalin.intent.ActivityIntent<ResetPasswordByMobile1IntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -16,16 +16,16 @@ public class ResetPasswordByMobile1IntentBuilder extends org.a.a.a.a_2<ResetPass
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // Prefers the support fragment, then the framework fragment, otherwise the base class
         // starts it.
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

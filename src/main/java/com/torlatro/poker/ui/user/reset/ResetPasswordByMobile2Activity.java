@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
-import com.torlatro.poker.api.ErrorHandler;
+import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.notify.count.PasswordResetEvent;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.utils.InputValidator;
@@ -31,7 +31,7 @@ public class ResetPasswordByMobile2Activity extends BaseActivity {
 	VolleyHelper volleyHelper;
 
 	void initialize() {
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		this.volleyHelper = VolleyHelper.getInstance(this);
 	}
 
@@ -74,7 +74,7 @@ public class ResetPasswordByMobile2Activity extends BaseActivity {
 							dismissProgress();
 							// The screen is not finished here; closing happens in
 							// onEventMainThread on a PasswordResetEvent.
-							b.a.a.c_2.a().e(new PasswordResetEvent());
+							de.greenrobot.event.EventBus.getDefault().post(new PasswordResetEvent());
 						}
 					}, new ErrorHandler(this) {
 
@@ -94,7 +94,7 @@ public class ResetPasswordByMobile2Activity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Undoes the a(this) call made in initialize.
-		b.a.a.c_2.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -16,18 +16,23 @@ import com.torlatro.poker.R;
  * Wires layout, fields, extras and the submit menu. Launch it through intentBuilder so the extra
  * keys match loadExtras.
  */
-public final class ResetPasswordByMobile2Activity_ extends ResetPasswordByMobile2Activity implements org.a.a.b.a_2, org.a.a.b.b_2 {
+public final class ResetPasswordByMobile2Activity_ extends ResetPasswordByMobile2Activity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.a.b.c_2 annotationHelper = new org.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The previous c_2 value is restored right after super.onCreate, so the swap lasts only
+        // The previous OnViewChangedNotifier value is restored right after super.onCreate, so the swap lasts only
         // for that call.
-        org.a.a.b.c_2 previous = org.a.a.b.c_2.a(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // The overridden setContentView binds the fields and calls initialize, so both are null
         // until this line runs.
         setContentView(R.layout.a_reset_pwd_by_mobile2);
@@ -39,9 +44,9 @@ public final class ResetPasswordByMobile2Activity_ extends ResetPasswordByMobile
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When org.a.a.d_2.a() is below 5, a first back press also calls onBackPressed before the
+        // When org.androidannotations.api.SdkVersionHelper.getSdkInt() is below 5, a first back press also calls onBackPressed before the
         // default handling.
-        if (org.a.a.d_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -70,7 +75,7 @@ public final class ResetPasswordByMobile2Activity_ extends ResetPasswordByMobile
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -98,23 +103,23 @@ public final class ResetPasswordByMobile2Activity_ extends ResetPasswordByMobile
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((org.a.a.b.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((org.a.a.b.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((org.a.a.b.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.a.b.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Both fields are assigned before initialize, which runs again on every setContentView
         // call.
         confirmPasswordField = ((EditText) finder.findViewById(R.id.et_password_confirm));

@@ -3,7 +3,7 @@ package com.torlatro.poker.ui.user.reset;
 import android.app.Fragment;
 import android.content.Context;
 
-public class ResetPasswordByMobile2IntentBuilder extends org.a.a.a.a_2<ResetPasswordByMobile2IntentBuilder> {
+public class ResetPasswordByMobile2IntentBuilder extends org.rallalin.intent.ActivityIntent<ResetPasswordByMobile2IntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -16,20 +16,20 @@ public class ResetPasswordByMobile2IntentBuilder extends org.a.a.a.a_2<ResetPass
      * The key "verifyCode" must match the one read in ResetPasswordByMobile2Activity_.loadExtras.
      */
     public ResetPasswordByMobile2IntentBuilder withVerifyCode(String verifyCode) {
-        return super.a("verifyCode", verifyCode);
+        return super.putExtra("verifyCode", verifyCode);
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // Starts from the support fragment if set, else the framework fragment, else the base
         // class.
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }
@@ -38,7 +38,7 @@ public class ResetPasswordByMobile2IntentBuilder extends org.a.a.a.a_2<ResetPass
      * The key "account" must match the one read in ResetPasswordByMobile2Activity_.loadExtras.
      */
     public ResetPasswordByMobile2IntentBuilder withAccount(String account) {
-        return super.a("account", account);
+        return super.putExtra("account", account);
     }
 
 }

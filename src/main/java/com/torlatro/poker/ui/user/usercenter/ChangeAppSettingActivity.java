@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.torlatro.poker.MyApplication;
-import com.torlatro.poker.config.ServerPrefs;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.ServerConfig;
 import com.torlatro.poker.services.WorkServices_;
@@ -46,10 +45,10 @@ public class ChangeAppSettingActivity extends BaseActivity {
 
 	void fillFields() {
 
-		setTextAndCursor(appIpField, ServerPrefs.getAppHost());
-		setIntValue(appPortField, ServerPrefs.getAppPort());
-		setTextAndCursor(imIpField, ServerPrefs.getImHost());
-		setIntValue(imPortField, ServerPrefs.getImPort());
+		setTextAndCursor(appIpField, com.torlatro.poker.config.ServerConfig.getAppHost());
+		setIntValue(appPortField, com.torlatro.poker.config.ServerConfig.getAppPort());
+		setTextAndCursor(imIpField, com.torlatro.poker.config.ServerConfig.getImHost());
+		setIntValue(imPortField, com.torlatro.poker.config.ServerConfig.getImPort());
 
 	}
 
@@ -114,16 +113,16 @@ public class ChangeAppSettingActivity extends BaseActivity {
 		if (validateUrl(imIpField) && validateUrl(appIpField)
 				&& validatePort(imPortField) && validatePort(appPortField)) {
 
-			ServerPrefs.setAppHost(getInputText(appIpField));
-			ServerPrefs.setAppPort(readPort(appPortField));
-			ServerPrefs.setImHost(getInputText(imIpField));
-			ServerPrefs.setImPort(readPort(imPortField));
+			com.torlatro.poker.config.ServerConfig.setAppHost(getInputText(appIpField));
+			com.torlatro.poker.config.ServerConfig.setAppPort(readPort(appPortField));
+			com.torlatro.poker.config.ServerConfig.setImHost(getInputText(imIpField));
+			com.torlatro.poker.config.ServerConfig.setImPort(readPort(imPortField));
 
 			// Order: all four values are saved first, then state is reset, user prefs cleared and
 			// a reload started before the screen closes.
 			MyApplication.getInstance().resetState();
 			UserPrefs.clearPrefs();
-			WorkServices_.createBuilder(this).reloadUserInfo().d();
+			WorkServices_.createBuilder(this).reloadUserInfo().startService();
 			finish();
 
 		}

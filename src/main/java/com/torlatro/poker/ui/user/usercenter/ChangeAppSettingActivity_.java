@@ -14,25 +14,30 @@ import com.torlatro.poker.R;
 /**
  * Wires layout, the four fields, the save button and the config menu item.
  */
-public final class ChangeAppSettingActivity_ extends ChangeAppSettingActivity implements org.a.a.b.a_2, org.a.a.b.b_2 {
+public final class ChangeAppSettingActivity_ extends ChangeAppSettingActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.a.b.c_2 annotationHelper = new org.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.a.b.c_2 previous = org.a.a.b.c_2.a(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // Set after super.onCreate; the overridden setContentView binds fields and then fills them
-        // from ServerPrefs.
+        // from ServerConfig.
         setContentView(R.layout.a_cas);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below 5 from org.a.a.d_2.a(), a first back press also calls onBackPressed.
-        if (org.a.a.d_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // Below 5 from org.androidannotations.api.SdkVersionHelper.getSdkInt(), a first back press also calls onBackPressed.
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -60,29 +65,29 @@ public final class ChangeAppSettingActivity_ extends ChangeAppSettingActivity im
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        org.a.a.b.c_2.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((org.a.a.b.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((org.a.a.b.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((org.a.a.b.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.a.b.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         View view;
         imIpField = ((EditText) finder.findViewById(R.id.et_imIp));
         appPortField = ((EditText) finder.findViewById(R.id.et_appPort));

@@ -28,12 +28,12 @@ import com.torlatro.poker.utils.AppUtils;
 import com.torlatro.poker.utils.ImageUtils;
 import com.torlatro.poker.utils.ResultCallback;
 import com.lanmenex.devkit.core.util.SimpleTextWatcher;
-import com.lanmenex.devkit.photo.PhotoCallback;
-import com.lanmenex.devkit.photo.PhotoHelper;
+import com.lanmenex.devkit.image.ImagePickerListener;
+import com.lanmenex.devkit.image.ImagePicker;
 import com.lanmenex.devkit.dialog.BottomDialogBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class EditProfileActivity extends BaseActivity {
 	TextView leftNumberView;
 	NetworkImageView avatarView;
 
-	private PhotoHelper photoHelper;
+	private ImagePicker photoHelper;
 
 	VolleyHelper volleyHelper;
 	String pendingAvatar;
@@ -128,12 +128,12 @@ public class EditProfileActivity extends BaseActivity {
 	}
 
 	void initViews() {
-		photoHelper = new PhotoHelper(this);
+		photoHelper = new ImagePicker(this);
 		photoHelper.setCropEnabled(true);
-		photoHelper.setCallback(new PhotoCallback() {
+		photoHelper.setListener(new ImagePickerListener() {
 
 			@Override
-			public void onPhotoSelected(String path) {
+			public void onImagePicked(String path) {
 				loadUserProfile(path);
 			}
 
@@ -185,7 +185,7 @@ public class EditProfileActivity extends BaseActivity {
 	}
 
 	void openAvatarPicker() {
-		photoHelper.openPicker();
+		photoHelper.open();
 	}
 
 	void showNameDialog() {
@@ -263,7 +263,7 @@ public class EditProfileActivity extends BaseActivity {
 						dismissProgress();
 						showToast(R.string.edit_success);
 
-						c_2.a().e(new ProfileUpdatedEvent());
+						EventBus.getDefault().post(new ProfileUpdatedEvent());
 						finish();
 					}
 				}, new ErrorHandler(this) {
@@ -279,7 +279,7 @@ public class EditProfileActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Forwards picker and crop results so photoHelper can call onPhotoSelected.
+		// Forwards picker and crop results so photoHelper can call onImagePicked.
 		photoHelper.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -26,6 +26,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class EditProfileActivity_ extends EditProfileActivity implements HasViews, OnViewChangedListener {
     
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
             
     public static EditProfileIntentBuilder intentBuilder(Fragment fragment) {
         return new EditProfileIntentBuilder(fragment);

@@ -1,9 +1,9 @@
 package com.torlatro.poker.ui.user.usercenter;
 
-import org.rallalin.intent.a_2;
+import org.rallalin.intent.ActivityIntent;
 
 public class EditProfileIntentBuilder
-    extends a_2<EditProfileIntentBuilder> {
+    extends ActivityIntent<EditProfileIntentBuilder> {
 
     private android.app.Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -17,14 +17,14 @@ public class EditProfileIntentBuilder
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.ServerConfig;
-import com.lanmenex.devkit.core.adapter.BaseListAdapter;
+import com.lanmenex.devkit.resource.adapter.BaseListAdapter;
 
 import java.util.Collection;
 
@@ -21,14 +21,14 @@ class IpSettingAdapter extends BaseListAdapter<ServerConfig> {
     }
 
     @Override
-    public View createView(int position, ViewGroup parent) {
+    public View newView(int position, ViewGroup parent) {
         // With attachToRoot false the parent supplies layout params, but the list adds the row
         // itself.
         View view = inflater.inflate(R.layout.v_item_ip_setting,parent,false);
         IpSettingViewHolder holder = new IpSettingViewHolder();
         holder.title=(TextView)view.findViewById(R.id.tv_title);
         holder.content=(TextView)view.findViewById(R.id.tv_content);
-        // bindView casts this tag back, so every row must come from createView.
+        // bindView casts this tag back, so every row must come from newView.
         view.setTag(holder);
         return view;
     }

@@ -6,13 +6,13 @@ import android.widget.CompoundButton;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.facebook.login.j;
+import com.facebook.login.LoginManager;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.torlatro.poker.MyApplication;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
-import com.torlatro.poker.config.AppConfig;
+import com.torlatro.poker.config.ServerConfig;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.notify.count.CloseSettingsEvent;
 import com.torlatro.poker.ui.BaseActivity;
@@ -22,7 +22,7 @@ import com.lanmenex.devkit.core.util.ToastUtils;
 import com.lanmenex.devkit.view.LineView;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Settings screen. Local switches write to UserPrefs directly; the verification switch is saved on
@@ -38,8 +38,8 @@ public class SettingsActivity extends BaseActivity {
 	VolleyHelper volleyHelper;
 
 	void initViews() {
-		// Paired with c_2.a().d(this) in onDestroy; keep both calls together.
-		c_2.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy; keep both calls together.
+		EventBus.getDefault().register(this);
 
 		// Switch names differ from what they control: pushSwitch is sounds, soundSwitch is
 		// vibrate, locationSwitch is friend verification.
@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity {
 				// The Facebook step runs only when FacebookSessionUtils reports a login, and
 				// before the app-level logout.
 				if (FacebookSessionUtils.isLoggedIn()) {
-					j.c().d();
+					LoginManager.getInstance().logOut();
 				}
 				MyApplication.getInstance().logout();
 			}
@@ -148,7 +148,7 @@ public class SettingsActivity extends BaseActivity {
 
 	void openPrivacyPolicy() {
         // The page URL is the app base URL with the privacy_url string appended.
-        WebViewActivity.builder(SettingsActivity.this).setUrl(AppConfig.getAppBaseUrl()+getResources().getString(R.string.privacy_url)).start();
+        WebViewActivity.builder(SettingsActivity.this).setUrl(ServerConfig.getAppBaseUrl()+getResources().getString(R.string.privacy_url)).start();
 	}
 
 	void noop() {
@@ -157,7 +157,7 @@ public class SettingsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		c_2.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lanmenex.devkit.view.LineView;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
-import org.rallalin.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Subclass that looks up the views and click handlers declared for SettingsActivity; the builder
@@ -19,10 +19,15 @@ import org.rallalin.d_2;
  */
 public final class SettingsActivity_
     extends SettingsActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 notifier = new c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     /**
      * The context is the fragment's activity, read once when the builder is made, so call this
@@ -33,11 +38,11 @@ public final class SettingsActivity_
     }
 
     private void registerListeners(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         dividerLine = ((LineView) finder.findViewById(com.torlatro.poker.R.id.lv_changeIp));
         pushSwitch = ((SwitchButton) finder.findViewById(com.torlatro.poker.R.id.swb_sounds));
         locationSwitch = ((SwitchButton) finder.findViewById(com.torlatro.poker.R.id.swb_friend_verification));
@@ -92,17 +97,17 @@ public final class SettingsActivity_
     public void onCreate(Bundle savedInstanceState) {
         // notifier is passed in before registerListeners and super.onCreate, and the returned
         // value is handed back only after both have run.
-        c_2 previousNotifier = c_2.a(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after super.onCreate; the override below triggers the view lookup in a.
         setContentView(com.torlatro.poker.R.layout.a_settings);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (d_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             // Acts only on the first key-down, not on repeats from a held key; super still
             // receives the event afterwards.
             if (keyCode == KeyEvent.KEYCODE_BACK && (event.getRepeatCount()==0)) {
@@ -113,22 +118,22 @@ public final class SettingsActivity_
     }
 
     /**
-     * Each overload calls notifier.a only after the layout is set, so the lookups can find its
+     * Each overload calls notifier.notifyViewChanged only after the layout is set, so the lookups can find its
      * views.
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.notifier.a((a_2) this);
+        this.notifier.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.notifier.a((a_2) this);
+        this.notifier.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.notifier.a((a_2) this);
+        this.notifier.notifyViewChanged((HasViews) this);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.torlatro.poker.ui.user.usercenter;
 
-import org.rallalin.intent.a_2;
+import org.rallalin.intent.ActivityIntent;
 
 public class SettingsIntentBuilder
-    extends a_2<SettingsIntentBuilder>
+    extends ActivityIntent<SettingsIntentBuilder>
 {
 
     private android.app.Fragment fragment;
@@ -15,14 +15,14 @@ public class SettingsIntentBuilder
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }

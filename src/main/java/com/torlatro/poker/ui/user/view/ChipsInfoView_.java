@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.torlatro.poker.R;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Built in code, this view needs onFinishInflate called by hand, as the other cards' create
@@ -14,11 +14,11 @@ import org.a.a.b.c_2;
  */
 public final class ChipsInfoView_
         extends ChipsInfoView
-    implements a_2, b_2
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 notifier = new c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ChipsInfoView_(android.content.Context context) {
         super(context);
@@ -37,13 +37,13 @@ public final class ChipsInfoView_
 
     // Registers this view for binding once its layout has been inflated.
     private void init() {
-        c_2 previousNotifier = c_2.a(notifier);
-        c_2.a((b_2) this);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         diamonds = (TextView)finder.findViewById(R.id.tv_diamonds);
         vip = (TextView)finder.findViewById(R.id.tv_vip);
         chips = (TextView)finder.findViewById(R.id.tv_chips);
@@ -57,7 +57,7 @@ public final class ChipsInfoView_
             inflated = true;
             android.widget.RelativeLayout.inflate(getContext(), R.layout.v_chips_info, this);
             // Field lookup runs only once the layout's children exist.
-            notifier.a((a_2) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -61,7 +61,7 @@ public class PeopleCardView extends FrameLayout {
 		if (person != null
 				&& person.getContactId() != UserPrefs.getUserId()) {
 			OtherProfileActivity_.builder(getContext())
-					.userId(person.getContactId()).a();
+					.setUserId(person.getContactId()).start();
 		}
 	}
 

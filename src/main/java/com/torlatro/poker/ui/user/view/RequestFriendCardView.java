@@ -47,7 +47,7 @@ public class RequestFriendCardView extends FrameLayout {
 		if (request != null
 				&& request.getType() != UserPrefs.getUserId()) {
 			OtherProfileActivity_.builder(getContext())
-					.userId(request.getType()).a();
+					.setUserId(request.getType()).start();
 		}
 	}
 

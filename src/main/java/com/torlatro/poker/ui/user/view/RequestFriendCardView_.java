@@ -7,17 +7,17 @@ import android.widget.TextView;
 import com.torlatro.poker.R;
 import com.lanmenex.devkit.volley.ShapeNetworkImageView;
 
-import org.a.a.b.a_2;
-import org.a.a.b.b_2;
-import org.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RequestFriendCardView_
         extends RequestFriendCardView
-    implements a_2, b_2
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 notifier = new c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public RequestFriendCardView_(android.content.Context context) {
         super(context);
@@ -41,13 +41,13 @@ public final class RequestFriendCardView_
 
     // Registers this view for binding once its layout has been inflated.
     private void init() {
-        c_2 previousNotifier = c_2.a(notifier);
-        c_2.a((b_2) this);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         tv_name = (TextView)finder.findViewById(R.id.tv_name);
         btn_action = (Button)finder.findViewById(R.id.btn_action);
         tv_sign = (TextView)finder.findViewById(R.id.tv_sign);
@@ -70,7 +70,7 @@ public final class RequestFriendCardView_
         if (!inflated) {
             inflated = true;
             android.widget.FrameLayout.inflate(getContext(), R.layout.v_people_card, this);
-            notifier.a((a_2) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -1,0 +1,4 @@
+package org.rallalin.intent;
+
+public abstract class BaseBuilder {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK's GraphResponse (handed to Graph callbacks).
+package com.facebook;
+
+public class GraphResponse {
+    GraphResponse() {
+    }
+}
