@@ -17,6 +17,9 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import stubs.im.ImServer;
+import torlatro.im.protobuf.PokerMsg;
+
 final class Api {
 
     static final String IMG_HOST = "http://" + ApiServer.HOST + "/upload/";
@@ -124,6 +127,7 @@ final class Api {
     synchronized String call(Req r) {
         try {
             Object result = route(r);
+            groups();
             return result == NONE ? null : Json.write(o("code", 0, "msg", "ok", "result", result));
         } catch (Fail f) {
             return Json.write(o("code", f.code, "msg", f.getMessage(), "result", null));
@@ -297,6 +301,7 @@ final class Api {
             t.buyIns.putIfAbsent(s.userId, t.allow);
         }
         hands.put(h.id, h);
+        groups();
         return h.id;
     }
 
@@ -411,9 +416,21 @@ final class Api {
     }
 
     /** The one call into the IM stand-in. */
-    void im(long to, int type, long from, String fromNick, String fromAvatar, String content, long groupId, String groupName,
+    void im(int to, int type, long from, String fromNick, String fromAvatar, String content, long groupId, String groupName,
             String groupAvatar, boolean fromTable, Table t) {
-        // IM HOOK
+        PokerMsg.SystemMsg.Builder m = PokerMsg.SystemMsg.newBuilder().setType(type).setContent(content)
+                .setFromNick(fromNick).setFromAvatar(fromAvatar);
+        if (t != null) m.setTableInfo(PokerMsg.TableInfo.newBuilder().setTableId(t.id).setTableName(t.name)
+                .setLastingTime((int) (Float.parseFloat(t.hours) * 60)).setSbChips(t.sb).setBbChips(t.bb));
+        PokerMsg.GroupChatInfo g = groupId == 0 ? null : PokerMsg.GroupChatInfo.newBuilder().setGroupChatId(groupId)
+                .setName(groupName).setAvatar(groupAvatar).setIsFromTable(fromTable).build();
+        ImServer.pushSystemMsg(to, from, m.build(), g);
+    }
+
+    /** Keeps the IM stand-in's club and table chat members in step with these. */
+    void groups() {
+        clubs.values().forEach(c -> ImServer.setGroupMembers(c.id, c.members.keySet()));
+        tables.values().forEach(t -> ImServer.setTableMembers(t.id, t.members));
     }
 
     // ---- endpoints ----
@@ -493,7 +510,7 @@ final class Api {
             case "User/save_user_info": {
                 User me = me(r);
                 me.nick = need(r, "user_nick");
-                me.sex = i(r, "user_sex");
+                if (r.p.containsKey("user_sex")) me.sex = i(r, "user_sex");
                 me.sign = s(r, "user_sign");
                 if (!s(r, "user_avatar").isEmpty()) me.avatar = s(r, "user_avatar");
                 return null;
@@ -837,7 +854,8 @@ final class Api {
                 List<Object> list = new ArrayList<>();
                 for (Club c : clubs.values()) {
                     if (!c.members.containsKey(me.id)) continue;
-                    Map<String, Object> s = stat(me.id, t -> t.club == c.id), basic = (Map<String, Object>) s.get("basic_stat_info");
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> basic = (Map<String, Object>) stat(me.id, t -> t.club == c.id).get("basic_stat_info");
                     list.add(o("club_id", c.id, "club_name", c.name, "club_avatar", url(c.avatar), "club_region", c.region,
                             "club_user_max", c.userMax, "club_user_count", c.members.size(), "stat_info", o("total_hand", basic.get("total_hand"),
                                     "total_table", basic.get("total_table"), "win_frequency", basic.get("freq_win"), "play_frequency", basic.get("play_frequency"))));

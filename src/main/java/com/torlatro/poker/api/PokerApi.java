@@ -18,8 +18,8 @@ import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.HandInfo;
 import com.torlatro.poker.model.ItemInfo;
 import com.torlatro.poker.model.TableSummary;
-import com.lanmenex.devkit.util.collection.CollectionUtils;
-import com.lanmenex.devkit.util.log.LogUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class PokerApi {
                 addPositiveInt(handObj, communityList, "hand_flop3");
                 addPositiveInt(handObj, communityList, "hand_turn");
                 addPositiveInt(handObj, communityList, "hand_river");
-                int[] communityCards = CollectionUtils.toIntArray(communityList);
+                int[] communityCards = StringUtils.toIntArray(communityList);
 
                 // Seconds to milliseconds.
                 long timestamp = handObj.getLong("hand_create_timestamp") * 1000;

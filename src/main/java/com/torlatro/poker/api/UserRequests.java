@@ -187,7 +187,7 @@ public class UserRequests {
         RecordInvitationRequest request = new RecordInvitationRequest(ServerConfig.getAppBaseUrl()
                 + "Friend/record_invitation", params, null, null);
 
-        VolleyHelper.getInstance(MyApplication.getContext()).execute(request);
+        VolleyHelper.getInstance(MyApplication.getInstance()).execute(request);
     }
 
     /**

@@ -10,8 +10,7 @@ import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.TitledText;
 import com.torlatro.poker.utils.DeviceIdUtils;
 import com.lanmenex.devkit.core.crypto.HmacUtils;
-import com.lanmenex.devkit.core.util.AppInfoUtils;
-import com.lanmenex.devkit.core.util.HeaderValueUtils;
+import com.lanmenex.devkit.core.util.DeviceUtils;
 import com.lanmenex.devkit.core.util.StringUtils;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
@@ -85,25 +84,25 @@ public class ApiHelper {
 		// 设备标识
 		String deviceIdentifier = DeviceIdUtils.getDeviceIdentifier(context);
 		// 应用id
-		String appId = AppInfoUtils.getAppId(context);
+		String appId = DeviceUtils.getAppId(context);
 		// 用户id
 		String userId = String.valueOf(UserPrefs.getUserId());
 		Map<String, String> headers = new HashMap<String, String>();
 
 		headers.put("Device-Time", deviceTime);
-		headers.put("App-Name", HeaderValueUtils.sanitize(AppInfoUtils.getAppName(context)));
-		headers.put("Device-Name", HeaderValueUtils.sanitize(android.os.Build.MODEL));
-		headers.put("Device-Model", HeaderValueUtils.sanitize(android.os.Build.MODEL));
+		headers.put("App-Name", DeviceUtils.sanitize(DeviceUtils.getAppName(context)));
+		headers.put("Device-Name", DeviceUtils.sanitize(android.os.Build.MODEL));
+		headers.put("Device-Model", DeviceUtils.sanitize(android.os.Build.MODEL));
 		headers.put("System-Name", "Android");
-		headers.put("System-Version", HeaderValueUtils.sanitize(android.os.Build.VERSION.RELEASE));
+		headers.put("System-Version", DeviceUtils.sanitize(android.os.Build.VERSION.RELEASE));
 		headers.put("App-Id", appId);
-		headers.put("App-Version", AppInfoUtils.getVersionName(context));
+		headers.put("App-Version", DeviceUtils.getVersionName(context));
 		headers.put("Device-Identifier", deviceIdentifier);
 		headers.put("User-Platform", "android");
 		headers.put("User-Id", userId);
-		headers.put("Device-Product", HeaderValueUtils.sanitize(android.os.Build.PRODUCT));
-		headers.put("Device-Fingerprint", HeaderValueUtils.sanitize(android.os.Build.FINGERPRINT));
-		headers.put("Device-Hardware", HeaderValueUtils.sanitize(android.os.Build.HARDWARE));
+		headers.put("Device-Product", DeviceUtils.sanitize(android.os.Build.PRODUCT));
+		headers.put("Device-Fingerprint", DeviceUtils.sanitize(android.os.Build.FINGERPRINT));
+		headers.put("Device-Hardware", DeviceUtils.sanitize(android.os.Build.HARDWARE));
 		headers.put("LANG", context.getString(R.string.client_lang));
 
 		// The signed string uses the raw Build values, not the sanitized header values, in this

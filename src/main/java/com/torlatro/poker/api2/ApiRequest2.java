@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.torlatro.poker.MyApplication;
-import com.lanmenex.devkit.core.util.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import java.util.Map;
 
@@ -99,8 +99,8 @@ public abstract class ApiRequest2<T> extends Request<T> {
 						HttpHeaderParser.parseCacheHeaders(networkResponse));
 			} else {
 				String jsonString = new String(networkResponse.data, "UTF-8");
-				Logger.debug("request url = " + getUrl());
-				Logger.debug("response json = " + jsonString);
+				LogUtils.debug("request url = " + getUrl());
+				LogUtils.debug("response json = " + jsonString);
 				json = new JSONObject(jsonString);
 				// a non-zero code means the server reported an error
 				if (json.optInt("code", 0) != 0) {

@@ -1,7 +1,7 @@
 package com.torlatro.poker.api2;
 
 import com.torlatro.poker.model.VenueInfo;
-import com.lanmenex.devkit.util.lang.StringUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import com.torlatro.poker.MainActivity_;
 import com.torlatro.poker.MyApplication;
 import com.torlatro.poker.R;
 import com.torlatro.poker.ui.common.update.UpdateActivity;
-import com.lanmenex.devkit.core.util.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class ErrorHandler implements Response.ErrorListener{
 		NetworkResponse response = volleyError.networkResponse;
 		if(response != null){
 			try{
-				Logger.info("result:" + new String(response.data));
+				LogUtils.info("result:" + new String(response.data));
 				JSONObject jsonObject;
 				// Decoded with the platform default charset, not an explicit UTF-8.
 				String jsonStr = new String(response.data);
@@ -129,7 +129,7 @@ public class ErrorHandler implements Response.ErrorListener{
 			return;
 		}
 
-		Logger.error("error:" + error.getMessage());
+		LogUtils.error("error:" + error.getMessage());
 		// NoConnectionError is a subclass of NetworkError, so it must be tested first. Every other
 		// NetworkError shows the timeout message.
 		if(error instanceof NoConnectionError){

@@ -1,7 +1,7 @@
 package com.torlatro.poker.api2;
 
 import com.torlatro.poker.model.GameStats;
-import com.lanmenex.devkit.util.text.TextSplitter;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ final class PersonalStatParser implements JsonMapper<GameStats> {
 		JSONObject detailInfo = json.optJSONObject("detail_stat_info");
 		if(detailInfo!=null){
 			// optString gives "" for a missing key, so the split never receives null.
-			info.setCards(TextSplitter.split(detailInfo.optString("best_hand"),","));
+			info.setCards(StringUtils.split(detailInfo.optString("best_hand"),","));
 			info.setLabel(detailInfo.optString("best_hand_type"));
 			info.setChips(detailInfo.getDouble("freq_fold_pre_flop"));
 			info.setWinnings(detailInfo.getDouble("freq_fold_flop"));
@@ -33,8 +33,8 @@ final class PersonalStatParser implements JsonMapper<GameStats> {
 			info.setOdds(detailInfo.getDouble("freq_fold_river"));
 			info.setRisk(detailInfo.getDouble("raise_frequency"));
 			info.setHandType(detailInfo.getInt("gain_most"));
-			info.setHoleCards(TextSplitter.split(detailInfo.optString("highest_stake"),","));
-			info.setBoardCards(TextSplitter.split(detailInfo.optString("common_blind"),","));
+			info.setHoleCards(StringUtils.split(detailInfo.optString("highest_stake"),","));
+			info.setBoardCards(StringUtils.split(detailInfo.optString("common_blind"),","));
 		}
 		return info;
 	}

@@ -9,7 +9,7 @@ import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.TableRecord;
 import com.torlatro.poker.model.TableSummary;
-import com.lanmenex.devkit.core.utils.JsonUtils;
+import com.lanmenex.devkit.core.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

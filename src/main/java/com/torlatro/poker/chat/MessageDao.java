@@ -11,8 +11,8 @@ import com.torlatro.poker.event.CountHolder;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.TableRecord;
 import com.torlatro.poker.model.TableSummary;
-import com.lanmenex.devkit.common.util.LogUtil;
-import com.lanmenex.devkit.common.util.SerializeUtil;
+import com.lanmenex.devkit.core.util.LogUtils;
+import com.lanmenex.devkit.core.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,7 +177,7 @@ public class MessageDao extends BaseCursorDao {
 		}
 		ContentValues values = new ContentValues();
 		
-		values.put("msg_property", SerializeUtil.serialize(tableSummary));
+		values.put("msg_property", JsonUtils.toJson(tableSummary));
 		
 		SQLiteDatabase db = DatabaseHelper.openWritable(context);
 		beginWriteTransaction(db);
@@ -244,7 +244,7 @@ public class MessageDao extends BaseCursorDao {
 					chat.setBbChips(bbChips);
 					chat.setTableName(msg.getChatName());
 				}else {
-					LogUtil.error("MsgDao", "err chatid");
+					LogUtils.error("MsgDao", "err chatid");
 				}
 				
 				ChatDao.updateLastMessage(db, chat);

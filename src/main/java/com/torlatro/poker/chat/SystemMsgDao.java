@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lanmenex.devkit.common.util.LogUtil;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 /**
  * Keeps system message ids so repeats can be detected. Entries older than a day are removed after
@@ -49,17 +49,17 @@ public class SystemMsgDao extends BaseCursorDao {
             // insert returns -1 instead of throwing when msg_id already exists, so a repeated id
             // yields -1. The catch handles other errors.
             long id = db.insert("t_system_msg", null, values);
-            LogUtil.debug("id:"+id);
+            LogUtils.debug("id:"+id);
             status = (int) id;
             db.setTransactionSuccessful();
 
         }catch (Exception e){
-            LogUtil.warn("msgId 重复");
+            LogUtils.warn("msgId 重复");
         }finally {
             db.endTransaction();
         }
 
-        LogUtil.debug("status:"+status);
+        LogUtils.debug("status:"+status);
 
         // Runs after every insert, whatever its result.
         deleteExpired(context);

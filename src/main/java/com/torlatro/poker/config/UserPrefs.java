@@ -16,7 +16,7 @@ import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.FeeLevel;
 import com.lanmenex.devkit.util.prefs.PrefsManager;
 import com.lanmenex.devkit.util.prefs.PrefsStore;
-import com.lanmenex.devkit.util.text.StringUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +138,7 @@ public class UserPrefs {
 
     public static void setLastTypeEmail(String email) {
         getPrefs().putString("last_type_email", email);
+        de.greenrobot.event.EventBus.getDefault().post(new com.torlatro.poker.event.count.CountFlag());
     }
 
     public static void setVibrateEnabled(boolean enabled) {

@@ -1,10 +1,13 @@
 package com.torlatro.poker.data;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
@@ -160,7 +163,12 @@ public class AppNotification implements Serializable {
 		
 		Context context = MyApplication.getInstance().getApplicationContext();
 		
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		// From Android 8 a notification shows only on a channel; each type gets its own.
+		if (Build.VERSION.SDK_INT >= 26) {
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+					new NotificationChannel(type.value, type.value, NotificationManager.IMPORTANCE_DEFAULT));
+		}
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, type.value);
 		builder.setSmallIcon(R.drawable.ic_notification);
 		builder.setColor(context.getResources().getColor(R.color.orange));
 		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
@@ -201,7 +209,7 @@ public class AppNotification implements Serializable {
 		// The computed id is the request code. With FLAG_UPDATE_CURRENT, a later notification with
 		// the same id updates the extras of the existing PendingIntent instead of adding a new
 		// one.
-		builder.setContentIntent(stackBuilder.getPendingIntent(computeNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT));
+		builder.setContentIntent(stackBuilder.getPendingIntent(computeNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		Notification notification = builder.build();
 		// Sound and vibration follow the user preferences at build time, OR-ed into defaults after
 		// build().

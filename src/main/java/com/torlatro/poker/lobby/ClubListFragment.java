@@ -18,6 +18,7 @@ import com.torlatro.poker.ui.clubs.ClubCreateActivity_;
 import com.torlatro.poker.ui.clubs.ClubProfileActivity_;
 import com.torlatro.poker.ui.clubs.ClubSearchActivity_;
 import com.torlatro.poker.ui.clubs.adapter.PinnedClubAdapter;
+import com.torlatro.poker.ui.common.ActionBarListener;
 import com.torlatro.poker.ui.common.ActionBarView;
 import com.torlatro.poker.ui.common.MenuItemView_;
 
@@ -56,7 +57,7 @@ public  class ClubListFragment extends BaseFragment {
         // The back listener is installed only when the back button is shown; its back click
         // finishes the host activity.
         if(!hideBack){
-        	actionBar.setListener(new ActionBarView.OnActionBarListener() {
+        	actionBar.setListener(new ActionBarListener() {
                 @Override
                 public void onBackClick() {
                     Activity activity = getActivity();
@@ -94,13 +95,13 @@ public  class ClubListFragment extends BaseFragment {
         bar.clearMenu();
         bar.setHidenMenu(R.drawable.ic_plus);
         bar.dismissPopup();
-        bar.addPopupMenuItem(MenuItemView_.builderFor(getActivity()).setTitle(R.string.menu_create_club), new View.OnClickListener() {
+        bar.addPopupMenuItem(MenuItemView_.create(getActivity()).setTitle(R.string.menu_create_club), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openCreateClub();
             }  
         });
-        bar.addPopupMenuItem(MenuItemView_.builderFor(getActivity()).setTitle(R.string.menu_join_club), new View.OnClickListener() {
+        bar.addPopupMenuItem(MenuItemView_.create(getActivity()).setTitle(R.string.menu_join_club), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openClubSearch();
@@ -180,7 +181,7 @@ public  class ClubListFragment extends BaseFragment {
     }
 
     public void onEventMainThread(CountHolder holder) {
-        if (holder != null && holder.getCount() == 1) {
+        if (holder != null && holder.getCount() == 1 && adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }

@@ -106,7 +106,7 @@ public class GamesListFragment extends BaseFragment {
                     TableRecord table = TableRecord.fromTable(game);
                     BaseUserActionBarActivity.start3(getActivity(), ChatActivity_.intentBuilder(getActivity()).setChat(table).getIntent(), null);
                 } else if (status == 1) {
-                    GameUtils.enterGame(getActivity(), game.getTableId(), game.getSeatedPlayers() > 0);
+                    GameUtils.openGame(getActivity(), game.getTableId(), game.getSeatedPlayers() > 0);
                 }
             }
         }, null);
@@ -211,7 +211,7 @@ public class GamesListFragment extends BaseFragment {
 
                     String url = item.getUrl();
                     if (!TextUtils.isEmpty(url)) {
-                        WebViewActivity.intentBuilder(getActivity()).url(url).start();
+                        WebViewActivity.builder(getActivity()).url(url).start();
                     }
                 }
             });

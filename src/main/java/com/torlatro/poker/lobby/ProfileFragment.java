@@ -16,7 +16,7 @@ import com.torlatro.poker.data.FriendLists;
 import com.torlatro.poker.data.cache.ClubApplyCache;
 import com.torlatro.poker.event.CountHolder;
 import com.torlatro.poker.event.count.CountRefresh;
-import com.torlatro.poker.event.payload.PayloadEvent;
+import com.torlatro.poker.notify.payload.FavoriteEvent;
 import com.torlatro.poker.notify.payload.PayloadId;
 import com.torlatro.poker.event.purchase.PurchaseSignal;
 import com.torlatro.poker.event.purchase.PurchaseUpdate;
@@ -34,7 +34,7 @@ import com.torlatro.poker.ui.user.usercenter.SettingsActivity_;
 import com.torlatro.poker.ui.user.view.ChipsInfoView;
 import com.torlatro.poker.utils.AppUtils;
 import com.torlatro.poker.utils.ImageUtils;
-import com.lanmenex.devkit.util.text.StringUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
 import com.lanmenex.devkit.view.LineView;
 import com.lanmenex.devkit.view.TipsNumberView;
 import com.lanmenex.devkit.volley.VolleyHelper;
@@ -124,23 +124,23 @@ public class ProfileFragment extends BaseFragment {
 	// profile request
 
 	private void requestProfile() {
-		// On success the profile is reloaded and the page redrawn.
+		// On success the progress is dismissed and the page redrawn.
 		Response.Listener<ContactItem> listener = new Response.Listener<ContactItem>() {
 
 			@Override
 			public void onResponse(ContactItem pf) {
-				reloadProfile();
+				dismissProgress();
 				refreshView();
 			}
 
 		};
-		// On error the profile is still reloaded before the error is shown, but the page is not
+		// On error the progress is dismissed before the error is shown, but the page is not
 		// redrawn.
 		ErrorHandler errorListener = new ErrorHandler(getActivity()) {
 
 			@Override
 			public void showError(int errorCode, String message) {
-				reloadProfile();
+				dismissProgress();
 				super.showError(errorCode, message);
 			}
 
@@ -194,7 +194,7 @@ public class ProfileFragment extends BaseFragment {
 
 		ContactItem pf = UserPrefs.getCurrentUser();
 		ImageUtils.loadImageWithPlaceholder(avatar, pf.getRemark(),
-				AppUtils.getImageLoader());
+				AppUtils.getPlaceholderRes());
 		chipsInfo.bindInfo(UserPrefs.getCurrentUser());
 		bindNameAndGender();
 		signText.setText(StringUtils.safeString((pf.getPhone())));
@@ -256,7 +256,7 @@ public class ProfileFragment extends BaseFragment {
 		requestProfile();
 	}
 
-	public void onEventMainThread(PayloadEvent event) {
+	public void onEventMainThread(FavoriteEvent event) {
 		requestProfile();
 	}
 

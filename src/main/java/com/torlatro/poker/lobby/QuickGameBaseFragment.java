@@ -41,7 +41,7 @@ public class QuickGameBaseFragment extends BaseFragment {
     }
 
     private void enterRoom(TableSummary table) {
-        GameUtils.enterGame(getActivity(), table.getTableId(), table.getSeatedPlayers() > 0);
+        GameUtils.openGame(getActivity(), table.getTableId(), table.getSeatedPlayers() > 0);
     }
 
     void joinRoomById() {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.torlatro.poker.MyApplication;
 import com.torlatro.poker.chat.ChatDao;
-import com.lanmenex.devkit.core.utils.JsonUtils;
-import com.lanmenex.devkit.core.utils.StringUtils;
+import com.lanmenex.devkit.core.util.JsonUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 import java.io.Serializable;
 

@@ -10,20 +10,20 @@ import com.torlatro.poker.services.SPushService;
 import com.torlatro.poker.socket.GameSocket;
 import com.torlatro.poker.utils.GameUtils;
 import com.torlatro.poker.utils.MessageSendManager;
-import com.lanmenex.devkit.a.g.a_2;
-import com.lanmenex.devkit.a.g.j;
+import com.lanmenex.devkit.core.util.LogUtils;
+import com.lanmenex.devkit.core.util.DeviceUtils;
 
 public class SPushReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(final Context context, Intent intent) {
     String action = intent.getAction();
-    a_2.b("action:" + action);
+    LogUtils.debug("action:" + action);
     // Connectivity changes either start or stop the socket. The socket calls go through
     // GameUtils.execute instead of running inside onReceive.
     if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
-      if (j.e(context)) {
-        a_2.c("net connect");
+      if (DeviceUtils.isNetworkAvailable(context)) {
+        LogUtils.info("net connect");
         startPushService(context);
         GameUtils.execute(new Runnable() {
           @Override
@@ -33,7 +33,7 @@ public class SPushReceiver extends BroadcastReceiver {
           }
         });
       } else {
-        a_2.c("net disconnect");
+        LogUtils.info("net disconnect");
         GameUtils.execute(new Runnable() {
           @Override
           public void run() {

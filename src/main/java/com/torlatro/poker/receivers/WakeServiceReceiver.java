@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.torlatro.poker.MyApplication;
-import com.lanmenex.devkit.a.g.a_2;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 /**
  * Target of the repeating alarm that SPushService.scheduleWakeup sets; every delivery calls
@@ -15,7 +15,7 @@ public class WakeServiceReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    a_2.c("WakeServiceReceiver receive");
+    LogUtils.info("WakeServiceReceiver receive");
     MyApplication.wakeUpServices(context);
   }
 

@@ -27,7 +27,7 @@ import com.torlatro.poker.event.Signal;
 import com.torlatro.poker.model.TableRecord;
 import com.torlatro.poker.receivers.WakeServiceReceiver;
 import com.torlatro.poker.utils.NotificationUtils;
-import com.lanmenex.devkit.a.g.a_2;
+import com.lanmenex.devkit.core.util.LogUtils;
 import torlatro.im.packet.ImClient;
 
 public class SPushService extends Service {
@@ -58,7 +58,7 @@ public class SPushService extends Service {
     alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
     Intent intent = new Intent(this, WakeServiceReceiver.class);
     intent.setAction("torlatro.yongche.action.wakeup.spush");
-    wakeupIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+    wakeupIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
       AlarmManager.INTERVAL_FIFTEEN_MINUTES, AlarmManager.INTERVAL_FIFTEEN_MINUTES, wakeupIntent);
   }
@@ -94,24 +94,24 @@ public class SPushService extends Service {
   }
 
   /**
-   * Called from both onCreate and onStartCommand, so a fresh start reaches startReceiving twice.
+   * Called from both onCreate and onStartCommand, so a fresh start calls onClosed (the IM login) twice.
    */
   public void startIm() {
     if (imLoginHelper == null) {
       imLoginHelper = new ImMessageHandler();
     }
-    a_2.c("imLogin");
+    LogUtils.info("imLogin");
     imLoginHelper.onClosed();
   }
 
   public void stopIm() {
-    a_2.c("imLogout");
+    LogUtils.info("imLogout");
     ImClient.getInstance().flush();
   }
 
   @Override
   public IBinder onBind(Intent arg0) {
-    a_2.c("receive Intent" + arg0.getAction());
+    LogUtils.info("receive Intent" + arg0.getAction());
     // Binding is not supported; the service only runs in started mode.
     return null;
   }

@@ -2,19 +2,19 @@ package com.torlatro.poker.services;
 
 import android.os.Message;
 
-import com.lanmenex.devkit.a.g.k;
+import com.lanmenex.devkit.core.util.WeakHandler;
 
 /**
  * Releases the service's wake lock on any message; the message content is not read.
  */
-final class WakeLockHandler extends k<SPushService> {
+final class WakeLockHandler extends WeakHandler<SPushService> {
 
     public WakeLockHandler(SPushService reference) {
         super(reference);
     }
 
     @Override
-    protected void a(SPushService ref, Message msg) {
+    protected void handleMessage(SPushService ref, Message msg) {
         ref.releaseWakeLock();
     }
 

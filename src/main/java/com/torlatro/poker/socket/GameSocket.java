@@ -5,8 +5,8 @@ import com.torlatro.poker.config.ServerConfig;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.utils.GameUtils;
 import com.torlatro.poker.utils.JNIHelper;
-import com.lanmenex.devkit.core.utils.LogUtils;
-import com.lanmenex.devkit.core.utils.NetUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
+import com.lanmenex.devkit.core.util.DeviceUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,7 +138,7 @@ public class GameSocket {
     }
 
     private boolean canConnect() {
-        boolean flag = NetUtils.isNetworkAvailable(MyApplication.getInstance().getApplicationContext());
+        boolean flag = DeviceUtils.isNetworkAvailable(MyApplication.getInstance().getApplicationContext());
         return (flag && UserPrefs.isLoggedIn() && GameUtils.socketEnabled && !GameUtils.socketBlocked);
     }
 

@@ -2,7 +2,7 @@ package com.torlatro.poker.socket;
 
 import com.torlatro.poker.utils.GameUtils;
 import com.torlatro.poker.utils.JNIHelper;
-import com.lanmenex.devkit.core.utils.LogUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.torlatro.poker.socket;
 
-import com.lanmenex.devkit.core.utils.LogUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

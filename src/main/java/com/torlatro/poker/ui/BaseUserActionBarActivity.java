@@ -76,7 +76,7 @@ public class BaseUserActionBarActivity extends BaseActivity {
     	actionBarView.setListener(new ActionBarListener() {
 
 				@Override
-				public void onBackClicked() {
+				public void onBackClick() {
 					simulateBackPress();
 				}
 			

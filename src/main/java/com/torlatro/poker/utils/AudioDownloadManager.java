@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.torlatro.poker.MyApplication;
 import com.torlatro.poker.config.UserPrefs;
-import com.lanmenex.devkit.common.utils.LogUtils;
-import com.lanmenex.devkit.common.utils.StringUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

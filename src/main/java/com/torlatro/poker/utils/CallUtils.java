@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.torlatro.poker.R;
-import com.lanmenex.devkit.common.utils.StringUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 public class CallUtils {
 	

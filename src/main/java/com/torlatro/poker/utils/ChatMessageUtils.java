@@ -16,7 +16,7 @@ import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.TableRecord;
 import com.torlatro.poker.ui.chat.ChatLinkAction;
-import com.lanmenex.devkit.core.utils.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 import torlatro.im.packet.ImClient;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class ChatMessageUtils {
             }
             return chatLinkActions;
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            LogUtils.error(e.getMessage());
             return new ArrayList<ChatLinkAction>();
         }
     }

@@ -11,7 +11,7 @@ import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.TableSummary;
 import com.torlatro.poker.ui.chat.params.ChatMessageHolder;
 import com.torlatro.poker.ui.chat.params.ChatParams;
-import com.lanmenex.devkit.common.utils.JsonUtils;
+import com.lanmenex.devkit.core.util.JsonUtils;
 
 import de.greenrobot.event.EventBus;
 import torlatro.im.protobuf.PokerMsg;

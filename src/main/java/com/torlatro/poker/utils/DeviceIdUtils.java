@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.torlatro.poker.config.UserPrefs;
-import com.lanmenex.devkit.common.utils.PermissionUtils;
+import com.lanmenex.devkit.core.util.DeviceUtils;
 
 /**
  * 获取机器唯一ID
@@ -19,7 +19,7 @@ public final class DeviceIdUtils {
 		String identifier;
 		// Without READ_PHONE_STATE the IMEI is not read and a stored or newly created id is used.
 		// With the permission the order is IMEI, then ANDROID_ID, then the stored id.
-		if (!PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+		if (!DeviceUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
 			identifier = UserPrefs.getOrCreateDeviceId();
 		} else {
 			// if failed to get phone imei, then try to get android id

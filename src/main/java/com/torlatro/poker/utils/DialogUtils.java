@@ -5,16 +5,11 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
 
+import com.torlatro.poker.ui.common.CommonDialogView;
 import com.torlatro.poker.ui.common.DialogView;
 import com.lanmenex.devkit.dialog.BottomDialogBuilder;
 
 public class DialogUtils {
-
-	/**
-	 * Only the most recently shown dialog is kept here. The dismiss listeners close it and set it
-	 * to null, so dialogs open at the same time share this one reference.
-	 */
-	static Dialog currentDialog;
 
 	public static Dialog showResMessage(Activity activity, int resMessage) {
 		return showResDialog(activity, 0, resMessage, android.R.string.ok,
@@ -45,14 +40,14 @@ public class DialogUtils {
 
 	public static Dialog showTitledDialog(Activity activity, int title,
 			String message, int buttonText, View.OnClickListener listener) {
-		DialogView dialogView = DialogView.create(activity)
+		DismissOnClickListener3 dismiss = new DismissOnClickListener3(listener);
+		CommonDialogView dialogView = DialogView.create(activity)
 				.setTitle(title).setMessage(message)
 				.setRightButtonVisible(false).setLeftButtonVisible(false)
 				.setCenterButtonVisible(true)
-				.setCenterButton(buttonText, new DismissOnClickListener3(listener));
-		showDialogView(activity, dialogView);
-		// Returns the dialog that showDialogView just created.
-		return currentDialog;
+				.setCenterButton(buttonText, dismiss);
+		// The button dismisses the dialog that showDialogView just created.
+		return dismiss.dialog = showDialogView(activity, dialogView);
 	}
 
 	public static Dialog showTextMessage(Activity activity, String message) {
@@ -67,20 +62,22 @@ public class DialogUtils {
 	public static Dialog showTwoButtonDialog(Activity activity, String title,
 			String message, int buttonText1, View.OnClickListener listener1, int buttonText2, View.OnClickListener listener2) {
 		// Both buttons dismiss the dialog before calling the given listener, which may be null.
-		DialogView dialogView = DialogView.create(activity)
+		DismissOnClickListener2 left = new DismissOnClickListener2(listener1);
+		DismissOnClickListener right = new DismissOnClickListener(listener2);
+		CommonDialogView dialogView = DialogView.create(activity)
 				.setTitle(title)
 				.setMessage(message)
-				.setLeftButton(buttonText1, new DismissOnClickListener2(listener1))
-				.setRightButton(buttonText2, new DismissOnClickListener(listener2));
-		showDialogView(activity, dialogView);
-		return currentDialog;
+				.setLeftButton(buttonText1, left)
+				.setRightButton(buttonText2, right);
+		return left.dialog = right.dialog = showDialogView(activity, dialogView);
 	}
-	private static void showDialogView(Activity activity, View dialogView) {
+	private static Dialog showDialogView(Activity activity, View dialogView) {
 		// Dialogs are not cancelable, so they close only through a button listener.
-		currentDialog = new BottomDialogBuilder(activity)
+		Dialog dialog = new BottomDialogBuilder(activity)
 		.setCancelable(false).setGravity(Gravity.CENTER)
 		.setContentView(dialogView).build();
-		currentDialog.show();
+		dialog.show();
+		return dialog;
 	}
 
 }

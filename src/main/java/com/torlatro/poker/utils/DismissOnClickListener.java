@@ -1,13 +1,15 @@
 package com.torlatro.poker.utils;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dismisses DialogUtils.currentDialog and clears it before running the wrapped listener, which may
+ * Dismisses its own dialog before running the wrapped listener, which may
  * be null.
  */
 final class DismissOnClickListener implements View.OnClickListener {
 	final View.OnClickListener listener;
+	Dialog dialog;
 
 	DismissOnClickListener(View.OnClickListener listener) {
 		this.listener = listener;
@@ -15,8 +17,7 @@ final class DismissOnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogUtils.currentDialog.dismiss();
-		DialogUtils.currentDialog = null;
+		dialog.dismiss();
 		if (listener != null) {
 			listener.onClick(v);
 		}

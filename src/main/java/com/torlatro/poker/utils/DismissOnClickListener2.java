@@ -1,13 +1,15 @@
 package com.torlatro.poker.utils;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
- * Used for the left button. It dismisses and clears currentDialog before calling the wrapped
+ * Used for the left button. It dismisses its own dialog before calling the wrapped
  * listener, if any.
  */
 final class DismissOnClickListener2 implements View.OnClickListener {
 	final View.OnClickListener listener;
+	Dialog dialog;
 
 	DismissOnClickListener2(View.OnClickListener listener) {
 		this.listener = listener;
@@ -15,8 +17,7 @@ final class DismissOnClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogUtils.currentDialog.dismiss();
-		DialogUtils.currentDialog = null;
+		dialog.dismiss();
 		if (listener != null) {
 			listener.onClick(v);
 		}

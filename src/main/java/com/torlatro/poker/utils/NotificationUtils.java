@@ -16,10 +16,10 @@ public class NotificationUtils {
 	 */
 	public static void cancelGroupNotice(int groupId) {
 		try {
-			// The id is built by string concatenation: group 7 gives "47", which becomes 5147
+			// The id is built by string concatenation: group 7 gives "27", which becomes 5127
 			// after the prefix below. A negative or very large group id makes parseInt throw, and
 			// the cancel is skipped.
-			cancelNotificationById(Integer.parseInt("4" + groupId));
+			cancelNotificationById(Integer.parseInt("2" + groupId));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -49,7 +49,7 @@ public class NotificationUtils {
 
 	public static void cancelChatNotice(int chatId) {
 		try {
-			cancelNotificationById(Integer.parseInt("2" + chatId));
+			cancelNotificationById(Integer.parseInt("4" + chatId));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.torlatro.poker.utils;
 
-import com.lanmenex.devkit.common.utils.LogUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import java.util.NoSuchElementException;
 

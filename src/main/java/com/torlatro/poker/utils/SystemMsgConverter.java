@@ -21,8 +21,8 @@ import com.torlatro.poker.model.PlayerProfile;
 import com.torlatro.poker.model.TableRecord;
 import com.torlatro.poker.model.TableSummary;
 import com.torlatro.poker.ui.chat.params.ChatMessageHolder;
-import com.lanmenex.devkit.util.common.JsonUtils;
-import com.lanmenex.devkit.util.common.LogUtils;
+import com.lanmenex.devkit.core.util.JsonUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import de.greenrobot.event.EventBus;
 import torlatro.im.protobuf.PokerMsg;
@@ -103,7 +103,7 @@ public class SystemMsgConverter {
      * 支付成功
      */
     private static void onThirdPaidSuccess() {
-        LogUtils.d("thirdPaidSuccess");
+        LogUtils.debug("thirdPaidSuccess");
         // Lets listeners react once a third-party payment is reported as successful.
         EventBus.getDefault().post(new PurchaseSignal());
     }

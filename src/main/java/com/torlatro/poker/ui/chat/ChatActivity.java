@@ -76,7 +76,7 @@ import com.torlatro.poker.utils.share.ShareImageFactory;
 import com.lanmenex.devkit.core.util.FileUtils;
 import com.lanmenex.devkit.core.util.JsonUtils;
 import com.lanmenex.devkit.core.util.LogUtils;
-import com.lanmenex.devkit.core.util.NetworkUtils;
+import com.lanmenex.devkit.core.util.DeviceUtils;
 import com.lanmenex.devkit.core.util.StringUtils;
 
 import de.greenrobot.event.EventBus;
@@ -272,14 +272,14 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
                 // A minBet of 0 means the chat has no local row yet. It is resolved first so the
                 // chat id exists before saving; if that fails, the game is not opened.
                 if (chat.getMinBet() == 0) {
-                    TableRecord newChat = ChatDao.resolveChat(MyApplication.getAppContext(), chat);
+                    TableRecord newChat = ChatDao.resolveChat(MyApplication.getInstance(), chat);
                     if (newChat == null) {
                         return;
                     }
                     chat.setMinBet(newChat.getMinBet());
                 }
                 chat.setRank(1);
-                ChatDao.saveChat(MyApplication.getAppContext(), chat);
+                ChatDao.saveChat(MyApplication.getInstance(), chat);
                 GameUtils.openGame(ChatActivity.this, tableId, chat.getOwnerId() > 0);
                 // Posted with third set to 1; onEventMainThread(Score) ignores such events, so
                 // this screen does not react to its own post.
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
             adapter.setMessages(messages);
         } else {
             // An empty result only warns when offline; an empty chat while online shows nothing.
-            if (!NetworkUtils.isConnected(this)) {
+            if (!DeviceUtils.isNetworkAvailable(this)) {
                 showToast(R.string.error_no_internet);
             }
         }
@@ -421,7 +421,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         // derived from that URL.
         String realUrl = !TextUtils.isEmpty(url) && !InputValidator.isUrl(url)
                 ? UserPrefs.getImageUrl(url) : url;
-        String file = CachePathHelper.getLocalName(CachePathHelper.getAudioDir(this), realUrl);
+        String file = CachePathHelper.buildLocalPath(CachePathHelper.getAudioDir(this), realUrl);
 
         if (!TextUtils.isEmpty(file)) {
             if (new File(file).exists()) {
@@ -561,7 +561,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
                 scrollToNewMessages(messages.size());
             }
         } else {
-            if (!NetworkUtils.isConnected(this)) {
+            if (!DeviceUtils.isNetworkAvailable(this)) {
                 showToast(R.string.error_no_internet);
             } else {
                 // An empty page while online means there is no older history, so pulling is
@@ -814,10 +814,10 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         // With games the list opens; with none, the create screen opens for this chat.
         if (games.size() > 0) {
             ChatHistory history = new ChatHistory(chat, games);
-            BaseUserActionBarActivity.launch(this,
+            BaseUserActionBarActivity.start3(this,
                     ClubTableGameListActivity_.intentBuilder(this).withChatSession(history).getIntent(), null);
         } else {
-            BaseUserActionBarActivity.launch(this,
+            BaseUserActionBarActivity.start3(this,
                     GameCreateActivity_.intentBuilder(this).withChat(chat).getIntent(), null);
         }
 
@@ -852,7 +852,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         profile.setRealName(chat.getDescription());
         profile.setRemark(chat.getTableName());
         profile.setStatus(chat.getOwnerId());
-        BaseUserActionBarActivity.launch(this,
+        BaseUserActionBarActivity.start3(this,
                 ClubProfileActivity_.intentBuilder(this).withClubItem(profile).getIntent(), null);
     }
 

@@ -12,7 +12,7 @@ import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.TableSummary;
 import com.torlatro.poker.ui.chat.adapter.SeatAdapter;
 import com.torlatro.poker.utils.AppUtils;
-import com.lanmenex.devkit.core.text.StringUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 import java.util.List;
 

@@ -262,8 +262,8 @@ public class ClubCreateActivity extends BaseUserActionBarActivity {
         // The menu is cleared first so repeated refreshes add only one "set up" item.
         if (UserPrefs.hasClubSlot()) {
             actionBar.clearMenu();
-            actionBar.addMenuItem(MenuItemView_.builderFor(this)
-                    .withTitle(R.string.menu_item_set_up), new View.OnClickListener() {
+            actionBar.addMenuItem(MenuItemView_.create(this)
+                    .setTitle(R.string.menu_item_set_up), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     submitCreate();

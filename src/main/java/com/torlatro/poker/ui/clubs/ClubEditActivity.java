@@ -166,7 +166,7 @@ public class ClubEditActivity extends BaseActivity {
         ShapeNetworkImageView image = (ShapeNetworkImageView) getLayoutInflater().inflate(
                 R.layout.v_club_background_item, fl_imageContainer, false);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageUtils.loadImage2(image, background.getLabel(), R.drawable.bg_blue_share);
+        ImageUtils.loadImageWithPlaceholder(image, background.getLabel(), R.drawable.bg_blue_share);
 
         image.setTag(R.string.lbl_Background_Photo, background.getIndex());
         image.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class ClubMembersActivity extends BaseUserActionBarActivity {
         if (club.getOwner().isSelf() && UserPrefs.getCurrentUser().getScore() == 0){
             // The upgrade item only exists for the club owner while the current user's score is
             // exactly 0.
-            actionBar.addMenuItem(MenuItemView_.builder(this).setTitle(R.string.lbl_upgrade_vip),
+            actionBar.addMenuItem(MenuItemView_.create(this).setTitle(R.string.lbl_upgrade_vip),
                     new ClubMembersActivity$1(this)
             );
         }

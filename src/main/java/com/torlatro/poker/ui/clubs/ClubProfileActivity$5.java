@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.SeatEntry;
 import com.torlatro.poker.utils.ImageUtils;
-import com.lanmenex.devkit.core.utils.DensityUtils;
-import com.lanmenex.devkit.core.utils.ViewUtils;
+import com.lanmenex.devkit.core.util.DensityUtils;
+import com.lanmenex.devkit.core.util.ViewUtils;
 import com.lanmenex.devkit.volley.ShapeNetworkImageView;
 
 import java.util.List;

@@ -306,7 +306,7 @@ public class ClubProfileActivity extends BaseActivity {
         actionButton.setVisibility(View.VISIBLE);
 
         // Review模式下隐藏分享功能.
-        if (AppUtils.isReviewMode()) {
+        if (AppUtils.isShareDisabled()) {
             shareView.setVisibility(View.GONE);
         } else {
             shareView.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class ClubProfileActivity extends BaseActivity {
             // load avatar.
             String url = info.getRemark();
             ImageUtils.loadImageWithPlaceholder(clubAvatar, url,
-                    AppUtils.avatarPlaceholder(info.getStatus()));
+                    AppUtils.getDefaultAvatar(info.getStatus()));
 
             memberCountView.setText(clubDetail.getTitle());
 

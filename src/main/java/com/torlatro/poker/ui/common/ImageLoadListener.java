@@ -23,7 +23,7 @@ class ImageLoadListener implements ImageLoader.ImageListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // On failure the progress is hidden and the share dialog is not opened.
-        fragment.hideProgress();
+        fragment.dismissProgress();
     }
 
     @Override
@@ -32,7 +32,7 @@ class ImageLoadListener implements ImageLoader.ImageListener {
         // callback carrying a bitmap for the requested url opens the share dialog.
         if (container != null && container.getBitmap() != null
                 && container.getRequestUrl().equals(url)) {
-            fragment.hideProgress();
+            fragment.dismissProgress();
             fragment.shareHelper.setShareContent(name, container.getBitmap());
             fragment.shareHelper.show2();
         }

@@ -20,7 +20,7 @@ class VerifyCodeErrorListener extends ErrorHandler {
     public void showError(int code, String msg) {
         // The base class reports the error first, and then the loading dialog is closed.
         super.showError(code, msg);
-        fragment.hideProgress();
+        fragment.dismissProgress();
     }
 
 }

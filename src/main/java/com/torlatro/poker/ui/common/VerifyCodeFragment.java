@@ -71,13 +71,13 @@ public class VerifyCodeFragment extends BaseFragment {
     }
 
     void updateButtonState() {
-        String phone = getText(phoneEdit);
+        String phone = getInputText(phoneEdit);
 
         verifyButton.setEnabled(!StringUtils.isEmpty(phone));
     }
 
     void requestVerifyCode() {
-        String phone = getText(phoneEdit);
+        String phone = getInputText(phoneEdit);
         if (TextUtils.isEmpty(phone)) {
             phoneEdit.setError(getString(R.string.phone_is_required));
             phoneEdit.requestFocus();
@@ -94,11 +94,11 @@ public class VerifyCodeFragment extends BaseFragment {
     }
 
     public String getCode() {
-        return getText(codeEdit);
+        return getInputText(codeEdit);
     }
 
     public String getPhone() {
-        return getText(phoneEdit);
+        return getInputText(phoneEdit);
     }
 
     public EditText getPhoneEdit() {

@@ -16,7 +16,7 @@ class VerifyCodeResponseListener implements Response.Listener<Void> {
     @Override
     public void onResponse(Void data) {
         // The countdown starts only after the progress is hidden and the inputs are locked.
-        fragment.hideProgress();
+        fragment.dismissProgress();
         fragment.showCountingDown();
         fragment.startCountdown();
     }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.torlatro.poker.config.TwitterConfig;
-import com.lanmenex.devkit.util.log.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 /**
  * WebView client for the in-app browser: keeps navigation inside the view, drives the host
@@ -50,7 +50,7 @@ public class WebPageClient extends WebViewClient {
         if (!view.getSettings().getLoadsImagesAutomatically()) {
             view.getSettings().setLoadsImagesAutomatically(true);
         }
-        Logger.debug("onPageFinished URL: " + url);
+        LogUtils.debug("onPageFinished URL: " + url);
         // Flushes cookies to storage so login cookies survive the activity.
         CookieSyncManager.getInstance().sync();
         if (fragment.getActivity() != null) {
@@ -73,7 +73,7 @@ public class WebPageClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap bitmap) {
-        Logger.debug("onPageStarted=" + url);
+        LogUtils.debug("onPageStarted=" + url);
         if (fragment.getActivity() != null) {
             fragment.getActivity().setProgressBarIndeterminateVisibility(true);
         }
@@ -82,6 +82,6 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, int i, String s, String url) {
         super.onReceivedError(webView, i, s, url);
-        Logger.error("onReceivedError=" + url);
+        LogUtils.error("onReceivedError=" + url);
     }
 }

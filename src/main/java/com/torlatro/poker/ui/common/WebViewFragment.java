@@ -50,7 +50,7 @@ public class WebViewFragment extends BaseFragment {
 		}
 
 		webView.loadUrl(url);
-		com.lanmenex.devkit.core.util.Logger.log(url);
+		com.lanmenex.devkit.core.util.LogUtils.log(url);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class ClubTableGameListActivity extends BaseUserActionBarActivity {
     List<TableSummary> tables;
 
     final void openCreateGame() {
-        BaseUserActionBarActivity.launchActivity(this,
+        BaseUserActionBarActivity.start3(this,
             GameCreateActivity_.intentBuilder(this).withChat(chatInfo).getIntent(), null);
     }
 
@@ -91,7 +91,7 @@ public class ClubTableGameListActivity extends BaseUserActionBarActivity {
                 @Override
                 public void onResponse(Integer status) {
                     if (status == 1) {
-                        GameUtils.startGame(ClubTableGameListActivity.this, table.getTableId(), table.getSeatedPlayers() > 0);
+                        GameUtils.openGame(ClubTableGameListActivity.this, table.getTableId(), table.getSeatedPlayers() > 0);
                     } else {
                         showToast(R.string.game_end_toast);
                     }

@@ -28,7 +28,7 @@ import com.torlatro.poker.ui.common.RangeSeekBar;
 import com.torlatro.poker.ui.store.ChipStoreActivity_;
 import com.torlatro.poker.utils.DialogUtils;
 import com.torlatro.poker.utils.GameUtils;
-import com.lanmenex.devkit.util.log.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 import com.lanmenex.devkit.util.text.SpanBuilder;
 import com.lanmenex.devkit.view.ClearableEditText;
 
@@ -119,10 +119,10 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
         ChatDao.saveChat(this, chat);
       }
       ChatDao.addMessageToChat(this, table, chat);
-      GameUtils.startGame(this, table.getTableId(), table.getSeatedPlayers() > 0);
+      GameUtils.openGame(this, table.getTableId(), table.getSeatedPlayers() > 0);
     }
     EventBus.getDefault().post(new GameCreateEvent(table, 1));
-    WorkServices_.createBuilder(this).startService();
+    WorkServices_.createBuilder(this).reloadUserInfo().startService();
     finish();
 
   }
@@ -330,7 +330,7 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
 
       @Override
       public void onMinValueChanged(int block, float value) {
-        Logger.debug("index:" + block + " value:" + value);
+        LogUtils.debug("index:" + block + " value:" + value);
       }
 
       @Override

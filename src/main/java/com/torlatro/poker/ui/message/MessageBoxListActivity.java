@@ -78,7 +78,7 @@ public class MessageBoxListActivity
     }
 
     private void openChat(TableRecord session) {
-        BaseUserActionBarActivity.startWithBackName(this, ChatActivity_.intentBuilder(this)
+        BaseUserActionBarActivity.start3(this, ChatActivity_.intentBuilder(this)
                 .setChat(session).getIntent(), getTitle().toString());
     }
 

@@ -15,7 +15,7 @@ import com.torlatro.poker.ui.user.friends.OtherProfileActivity_;
 import com.torlatro.poker.utils.AppUtils;
 import com.torlatro.poker.utils.ImageUtils;
 import com.torlatro.poker.utils.TimeFormatUtils;
-import com.lanmenex.devkit.util.text.SpanTextBuilder;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 
 import java.util.TimeZone;
 
@@ -106,10 +106,10 @@ public class CareerItemView extends FrameLayout {
         Drawable clock = getResources().getDrawable(R.drawable.ic_gray_clock);
         clock.setBounds(0, 0, dimen, dimen);
 
-        new SpanTextBuilder(level+"       "+duration).appendDrawable(level, drawable).appendDrawable(duration, clock).applyTo(info);
+        new SpanBuilder(level+"       "+duration).appendDrawable(level, drawable).appendDrawable(duration, clock).applyTo(info);
 
         // The colour and the text both come from the small-blind value.
-        selfGain.setTextColor(AppUtils.getBlindColor(getContext(),this.careerStat.getSmallBlind()));
+        selfGain.setTextColor(AppUtils.chipColor(getContext(),this.careerStat.getSmallBlind()));
         selfGain.setText(String.valueOf(this.careerStat.getSmallBlind()));
     }
 

@@ -19,7 +19,7 @@ import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.api2.StatRequests;
 import com.torlatro.poker.model.TableDetail;
 import com.torlatro.poker.utils.paging.PullListController;
-import com.lanmenex.devkit.util.text.SpanTextBuilder;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class CareerView extends FrameLayout {
                             if (TextUtils.isEmpty(totalsView.getText().toString())){
                                 String totals = String.valueOf(response.get(0).getNote());
                                 String text = getResources().getString(R.string.total_gains,totals);
-                                new SpanTextBuilder(text).
-                                        appendSized(totals,1.3f).applyTo(totalsView);
+                                new SpanBuilder(text).
+                                        relativeSize(totals,1.3f).applyTo(totalsView);
                             }
 
 

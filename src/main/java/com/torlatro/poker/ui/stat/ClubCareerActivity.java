@@ -19,7 +19,7 @@ import com.torlatro.poker.api2.StatRequests;
 import com.torlatro.poker.model.TableDetail;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.utils.paging.PullListController;
-import com.lanmenex.devkit.util.text.SpanTextBuilder;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class ClubCareerActivity extends BaseActivity {
                             }
                         }
                         String text = getResources().getString(R.string.total_gains,totals);
-                        new SpanTextBuilder(text).
-                                appendSized(totals,1.3f).append(totals).applyTo(totalsView);
+                        new SpanBuilder(text).
+                                relativeSize(totals,1.3f).append(totals).applyTo(totalsView);
 
                         // This runs for empty responses too, so the controller can show the empty
                         // view or stop paging.

@@ -109,13 +109,13 @@ public class ClubStatView extends FrameLayout {
         String fqs = getResources().getString(R.string.lbl_freq_win, freq);
         // The styled span is located by the formatted percent text, so freq must appear literally
         // inside the label string built from it.
-        new SpanBuilder(fqs).size(freq, 1.8f).bold(freq).color(freq, getResources().getColor(R.color.orange)).into(freqWin);
+        new SpanBuilder(fqs).relativeSize(freq, 1.8f).emphasize(freq).color(freq, getResources().getColor(R.color.orange)).applyTo(freqWin);
 
         // 总手数
         String handNum = String.valueOf(club.getCapacity());
         String handStr = getResources().getString(R.string.lbl_total_hands, handNum);
         // Same styling as the win rate, matched on the hand count text inside the label.
-        new SpanBuilder(handStr).size(handNum, 1.8f).bold(handNum).color(handNum, getResources().getColor(R.color.orange)).into(totalHands);
+        new SpanBuilder(handStr).relativeSize(handNum, 1.8f).emphasize(handNum).color(handNum, getResources().getColor(R.color.orange)).applyTo(totalHands);
     }
 
     /**

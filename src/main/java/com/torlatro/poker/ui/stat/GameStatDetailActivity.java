@@ -26,8 +26,8 @@ import com.torlatro.poker.utils.AppUtils;
 import com.torlatro.poker.utils.ImageUtils;
 import com.torlatro.poker.utils.TimeFormatUtils;
 import com.torlatro.poker.utils.share.ShareDialog;
-import com.lanmenex.devkit.core.graphics.BitmapUtils;
-import com.lanmenex.devkit.core.text.SpanBuilder;
+import com.lanmenex.devkit.core.image.BitmapUtils;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 /**
@@ -68,7 +68,7 @@ public class GameStatDetailActivity extends BaseActivity {
     private void shareBitmap(Bitmap bitmap) {
         dismissProgress();
         shareHelper.setShareContent(R.string.text_share, bitmap);
-        shareHelper.show();
+        shareHelper.show2();
         shareLogo.setVisibility(View.INVISIBLE);
     }
 
@@ -165,21 +165,21 @@ public class GameStatDetailActivity extends BaseActivity {
         SpanBuilder sp_d = new SpanBuilder(s_d);
         sp_d.relativeSize(d, 1.5f).color(d,
                 getResources().getColor(R.color.white));
-        sp_d.into(totalDuration);
+        sp_d.applyTo(totalDuration);
 
         String h = String.valueOf(host.getMinBet());
         String s_h = getString(R.string.game_stat_total_Hands, h);
         SpanBuilder sp_h = new SpanBuilder(s_h);
         sp_h.relativeSize(h, 1.5f).color(h,
                 getResources().getColor(R.color.white));
-        sp_h.into(totalHands);
+        sp_h.applyTo(totalHands);
 
         String b = String.valueOf(host.getMaxChips());
         String s_b = getString(R.string.game_stat_total_Buyin, b);
         SpanBuilder sp_b = new SpanBuilder(s_b);
         sp_b.relativeSize(b, 1.5f).color(b,
                 getResources().getColor(R.color.white));
-        sp_b.into(totalBuyIn);
+        sp_b.applyTo(totalBuyIn);
 
         ContactItem fish = gameStat.getSeatThree();
         loadAvatar(fishAvatar, fish.getRemark(), fish.getContactId());
@@ -278,7 +278,7 @@ public class GameStatDetailActivity extends BaseActivity {
      */
     final void updateShareMenu() {
         if (shareMenuItem != null) {
-            shareMenuItem.setVisible(!AppUtils.isSharingDisabled());
+            shareMenuItem.setVisible(!AppUtils.isShareDisabled());
         }
     }
 }

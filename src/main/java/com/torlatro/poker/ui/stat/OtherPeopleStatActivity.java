@@ -21,7 +21,7 @@ import com.torlatro.poker.model.GameStats;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.store.ChipStoreActivity_;
 import com.torlatro.poker.utils.AppUtils;
-import com.lanmenex.devkit.core.text.SpanBuilder;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 import de.greenrobot.event.EventBus;
@@ -83,7 +83,7 @@ public class OtherPeopleStatActivity extends BaseActivity {
         spw.relativeSize(fw, 1.25f).color(
                 fw,
                 getResources().getColor(R.color.orange));
-        spw.into(freqWin);
+        spw.applyTo(freqWin);
 
         String th = String.valueOf(stat.getRound());
         String hands = getResources().getString(R.string.lbl_total_hands, th);
@@ -91,7 +91,7 @@ public class OtherPeopleStatActivity extends BaseActivity {
         htsp.relativeSize(th, 1.25f).color(
                 th,
                 getResources().getColor(R.color.orange));
-        htsp.into(totalHands);
+        htsp.applyTo(totalHands);
 
         bindCommunityCards();
 

@@ -70,33 +70,33 @@ public class StatisticsView extends FrameLayout {
 
     private void updateStats() {
         playedGames.setText(String.valueOf(stats.getRank()));
-        freqPlay.setText(AppUtils.format(stats.getBet()));
+        freqPlay.setText(AppUtils.formatPercent(stats.getBet()));
         // The ratios are scaled by 10000. With a bar max of 10000, a ratio of 0.35 becomes 3500
         // and fills 35% of the bar. The secondary progress is the bet ratio and the primary is the
         // pot ratio.
         freqProgress.setSecondaryProgress((int) (stats.getBet() * 10000.0));
         freqProgress.setProgress((int) (stats.getPot() * 10000.0));
-        String winString = AppUtils.format(stats.getPot());
+        String winString = AppUtils.formatPercent(stats.getPot());
         String content = getResources().getString(R.string.lbl_freq_win, winString);
         // Only the number inside the localized label is enlarged by 1.25, emphasized and coloured
         // orange.
         new SpanBuilder(content).relativeSize(winString,
                 1.25f).emphasize(winString)
                 .color(winString, getResources().getColor(R.color.orange))
-                .into(freqWin);
+                .applyTo(freqWin);
 
         String totalHandsNumber = String.valueOf(stats.getRound());
         content = getResources().getString(R.string.lbl_total_hands, totalHandsNumber);
         new SpanBuilder(content).relativeSize(totalHandsNumber,
                 1.25f).emphasize(totalHandsNumber)
                 .color(totalHandsNumber, getResources().getColor(R.color.orange))
-                .into(totalHands);
+                .applyTo(totalHands);
         updatePokers();
-        preFlop.setText(AppUtils.format(stats.getChips()));
-        flop.setText(AppUtils.format(stats.getWinnings()));
-        turn.setText(AppUtils.format(stats.getEquity()));
-        river.setText(AppUtils.format(stats.getOdds()));
-        freqRaise.setText(AppUtils.format(stats.getRisk()));
+        preFlop.setText(AppUtils.formatPercent(stats.getChips()));
+        flop.setText(AppUtils.formatPercent(stats.getWinnings()));
+        turn.setText(AppUtils.formatPercent(stats.getEquity()));
+        river.setText(AppUtils.formatPercent(stats.getOdds()));
+        freqRaise.setText(AppUtils.formatPercent(stats.getRisk()));
         gainMax.setText(String.valueOf(stats.getHandType()));
         int[] hands = stats.getHoleCards();
         // The text is set only for exactly two values. Any other length, or null, leaves the

@@ -29,7 +29,7 @@ import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.utils.DialogUtils;
 import com.torlatro.poker.utils.ImageUtils;
 import com.torlatro.poker.utils.TimeFormatUtils;
-import com.lanmenex.devkit.util.text.SpanTextBuilder;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
 import de.greenrobot.event.EventBus;
 
@@ -254,7 +254,7 @@ public class ChipStoreActivity extends BaseActivity {
                 // bounds.
                 d.setBounds(0, 0, (int) chipsText.getTextSize(), (int) chipsText.getTextSize());
 
-                SpanTextBuilder spanBuilder = new SpanTextBuilder(nickName);
+                SpanBuilder spanBuilder = new SpanBuilder(nickName);
 
                 if (coinsStr != null) {
                     spanBuilder.replaceWithImage(coinsStr, d);
@@ -269,7 +269,7 @@ public class ChipStoreActivity extends BaseActivity {
                 // highlighted inside the combined info text.
                 String info = getResources().getString(R.string.selled_card_info, gamesStr, clubsStr);
 
-                new SpanTextBuilder(info).highlight(gamesStr).highlight(clubsStr).applyTo(infoText);
+                new SpanBuilder(info).emphasize(gamesStr).emphasize(clubsStr).applyTo(infoText);
 
                 diamondsText.setText(String.valueOf(item.getRank()));
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.torlatro.poker.R;
 import com.lanmenex.devkit.core.image.BitmapUtils;
-import com.lanmenex.devkit.core.utils.FileUtils;
+import com.lanmenex.devkit.core.util.FileUtils;
 import com.lanmenex.devkit.dialog.BottomDialogBuilder;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class ShareDialog {
         if (tempFile != null) {
             tempFile.delete();
         }
-        File file = new File(FileUtils.getDir(activity, "share"), UUID.randomUUID().toString() + "jpg");
+        File file = new File(FileUtils.getDir(activity, "share"), UUID.randomUUID().toString() + ".jpg");
         if (file.exists()) {
             file.delete();
         }

@@ -17,7 +17,7 @@ import com.torlatro.poker.ui.user.favorites.HandRecordView;
 import com.torlatro.poker.ui.user.favorites.HandRecordView_;
 import com.torlatro.poker.utils.ImageUtils;
 import com.lanmenex.devkit.core.image.BitmapUtils;
-import com.lanmenex.devkit.core.utils.DensityUtils;
+import com.lanmenex.devkit.core.util.DensityUtils;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.torlatro.poker.R;
 import com.torlatro.poker.utils.FacebookSessionUtils;
-import com.lanmenex.devkit.core.utils.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import java.util.Collections;
 
@@ -66,7 +66,7 @@ public class ShareManager {
 
             @Override
             public void onError(FacebookException error) {
-                Logger.error(error.getMessage(), error);
+                LogUtils.error(error.getMessage(), error);
                 Toast.makeText(ShareManager.this.activity, R.string.facebook_share_error, Toast.LENGTH_SHORT).show();
             }
         });

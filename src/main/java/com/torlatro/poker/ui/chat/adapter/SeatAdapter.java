@@ -44,7 +44,7 @@ public class SeatAdapter extends RecyclerView.Adapter<SeatViewHolder> {
         SeatViewHolder seatHolder = holder;
         ContactItem seat = seats.get(position);
         ImageUtils.loadImageWithPlaceholder(seatHolder.avatar, seat.getRemark(),
-                AppUtils.toAvatarUrl(seat.getStatus()));
+                AppUtils.getDefaultAvatar(seat.getStatus()));
     }
 
     /**

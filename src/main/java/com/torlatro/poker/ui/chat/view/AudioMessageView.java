@@ -9,7 +9,7 @@ import com.torlatro.poker.R;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.ui.chat.audio.AudioPlayingIcon;
 import com.torlatro.poker.utils.AudioDownloadManager;
-import com.lanmenex.devkit.core.utils.LogUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ import com.torlatro.poker.model.TableRecord;
 import com.torlatro.poker.ui.user.friends.OtherProfileActivity_;
 import com.torlatro.poker.utils.ImageUtils;
 import com.torlatro.poker.utils.TimeFormatUtils;
-import com.lanmenex.devkit.core.utils.LogUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
 import com.lanmenex.devkit.volley.ShapeNetworkImageView;
 
 /**

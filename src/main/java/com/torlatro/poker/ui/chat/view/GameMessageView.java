@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.TableSummary;
-import com.lanmenex.devkit.core.utils.JsonUtils;
-import com.lanmenex.devkit.core.utils.LogUtils;
+import com.lanmenex.devkit.core.util.JsonUtils;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 /**
  * Row for a shared game table. The table summary is parsed from the message's property JSON.

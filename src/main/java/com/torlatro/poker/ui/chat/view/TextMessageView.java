@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.utils.ChatMessageUtils;
-import com.lanmenex.devkit.core.utils.StringUtils;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -32,6 +32,6 @@ public class ClubPhotoPagerAdapter extends BasePagerAdapter<String> {
    @Override
    protected void bindView(View view, String url) {
       // R.drawable.bg_club_default is passed to the loader along with the URL.
-      ImageUtils.loadImage2((ShapeNetworkImageView)view, url, R.drawable.bg_club_default);
+      ImageUtils.loadImageWithPlaceholder((ShapeNetworkImageView)view, url, R.drawable.bg_club_default);
    }
 }

@@ -45,7 +45,7 @@ public class ClubApplyItemView extends LinearLayout {
 
         ContactItem owner = entry.getOwner();
         ImageUtils.loadImageWithPlaceholder(userAvatar, owner.getRemark(),
-                AppUtils.getPlaceholder(owner.getStatus()));
+                AppUtils.getDefaultAvatar(owner.getStatus()));
         nickName.setText(owner.getName());
         remarks.setText(entry.getTitle());
         int status = entry.getCount();

@@ -104,7 +104,7 @@ public class ItemViewClubItem extends LinearLayout {
 	void openApplyList() {
 		Intent intent = ClubApplyListActivity_.builderFor(getContext())
 				.withClubId(clubItem.getStatus()).getIntent();
-		BaseUserActionBarActivity.launch(getContext(), intent, null);
+		BaseUserActionBarActivity.start3(getContext(), intent, null);
 		newFlag.setVisibility(View.GONE);
 	}
 

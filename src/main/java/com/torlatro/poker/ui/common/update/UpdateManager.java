@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.torlatro.poker.ui.common.CommonDialogView;
 import com.torlatro.poker.ui.common.DialogView;
 import com.lanmenex.devkit.dialog.BottomDialogBuilder;
-import com.lanmenex.devkit.util.log.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,8 +59,7 @@ public class UpdateManager {
         this.desc = desc;
         executor = Executors.newCachedThreadPool();
         handler = new UpdateHandler(this);
-        // Throws RuntimeException unless INTERNET and WRITE_EXTERNAL_STORAGE are granted (0 means
-        // granted).
+        // Throws RuntimeException unless INTERNET is granted (0 means granted).
         checkPermissions();
     }
 
@@ -93,7 +92,7 @@ public class UpdateManager {
     }
 
     private static void logError(Exception e) {
-        Logger.error(e.getMessage());
+        LogUtils.error(e.getMessage());
     }
 
     /**
@@ -121,13 +120,10 @@ public class UpdateManager {
     }
 
     private void checkPermissions() {
-        // Both checks run in the constructor, so a missing permission fails at creation, before
-        // any network or file work.
+        // Runs in the constructor, so a missing permission fails at creation, before any network
+        // work.
         if (context.checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
             throw new RuntimeException("必须有 \"" + "android.permission.INTERNET " + "\" 权限");
-        }
-        if (context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            throw new RuntimeException("必须有 \"" + "android.permission.WRITE_EXTERNAL_STORAGE " + "\" 权限");
         }
     }
 
@@ -162,7 +158,7 @@ public class UpdateManager {
                     // One percent of the file in bytes. E.g. 250000 bytes gives 2500, so after
                     // 125000 bytes progress is 50.
                     int fileSize = (int) (strategy.getApkFileSize() / 100);
-                    Logger.debug("mUpdateStrategy.apkFileSize:" + strategy.apkFileSize);
+                    LogUtils.debug("mUpdateStrategy.apkFileSize:" + strategy.apkFileSize);
                     // A missing length (-1) or a file under 100 bytes gives 0 or less and counts
                     // as a failure.
                     if (fileSize <= 0) {
@@ -359,7 +355,7 @@ public class UpdateManager {
      * Called from onDestroy so no dialog stays on screen for a finished activity.
      */
     public void dismissDialogs() {
-        Logger.debug("关闭Dialog");
+        LogUtils.debug("关闭Dialog");
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.TableSummary;
 import com.torlatro.poker.utils.TimeFormatUtils;
-import com.lanmenex.devkit.lib.span.SpanBuilder;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class GameTableAdapter
         icon.setBounds(wd - (int) (ratio * w), wd - (int) (ratio * h), wd, wd);
 
 		new SpanBuilder(blindText)
-				.image(blindText, icon)
-				.into(blindView);
+				.appendDrawable(blindText, icon)
+				.applyTo(blindView);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.TableSummary;
 import com.torlatro.poker.utils.AppUtils;
 import com.torlatro.poker.utils.ImageUtils;
-import com.lanmenex.devkit.lib.span.SpanBuilder;
-import com.lanmenex.devkit.lib.util.StringUtils;
+import com.lanmenex.devkit.util.text.SpanBuilder;
+import com.lanmenex.devkit.core.util.StringUtils;
 import com.lanmenex.devkit.volley.ShapeNetworkImageView;
 
 public class ItemViewGameItem
@@ -53,13 +53,13 @@ public class ItemViewGameItem
         // segments apart.
         String blindText = " " + table.getBlindsText() + "   ";
         String playerText = " " + table.getOccupancy() + "   ";
-        String hhText = " " + StringUtils.formatNumber(table.getLastingTime(), 1) + "H";
+        String hhText = " " + StringUtils.formatFloat(table.getLastingTime(), 1) + "H";
 
 		new SpanBuilder(blindText+playerText+hhText)
-				.image(blindText, blind)
-				.image(playerText, people)
-				.image(hhText, hh)
-				.into(gameInfo);
+				.appendDrawable(blindText, blind)
+				.appendDrawable(playerText, people)
+				.appendDrawable(hhText, hh)
+				.applyTo(gameInfo);
 
     }
 
@@ -70,7 +70,7 @@ public class ItemViewGameItem
     public void bind(TableSummary table, boolean isFirst) {
 
         ContactItem user = table.getOwner();
-        ImageUtils.loadImage(this.creatorAvatar, user.getRemark(), AppUtils.getDefaultAvatar(user.getStatus()));
+        ImageUtils.loadImageWithPlaceholder(this.creatorAvatar, user.getRemark(), AppUtils.getDefaultAvatar(user.getStatus()));
 
         this.gameName.setText(table.getTableName());
         // Full tables show the owner's name with the quick-game text. All others show the creator

@@ -127,7 +127,7 @@ public class FavoriteHandDetailActivity extends BaseActivity {
 		infoView.setText(getResources().getString(
 				R.string.favorite_hands_info, hand.getScore(),
 				hand.getLevel(),
-				TimeFormatUtils.formatTime(hand.getTimestamp())));
+				TimeFormatUtils.formatDateTime(hand.getTimestamp())));
 	}
 
 	/**
@@ -322,7 +322,7 @@ public class FavoriteHandDetailActivity extends BaseActivity {
 		Bitmap bitmap = ShareImageFactory.createHandRecordImage(this, hand);
 		dismissProgress();
 		shareHelper.setShareContent(R.string.text_share, bitmap);
-		shareHelper.show();
+		shareHelper.show2();
 		
 	}
 

@@ -34,8 +34,8 @@ public class FavoriteHandItemView extends FrameLayout {
    */
   public void bind(ItemInfo hand) {
     gameHand = hand;
-    card1.setImageResource(AppUtils.getCardImage(gameHand.getLevel()));
-    card2.setImageResource(AppUtils.getCardImage(gameHand.getRank()));
+    card1.setImageResource(AppUtils.cardResource(gameHand.getLevel()));
+    card2.setImageResource(AppUtils.cardResource(gameHand.getRank()));
     nameView.setText(gameHand.getName());
     chipsView.setText(String.valueOf(gameHand.getStock()));
     blindView.setText(gameHand.getPrice() + "/" + gameHand.getDiscount());

@@ -15,7 +15,7 @@ import com.torlatro.poker.api.PokerApi;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.model.ItemInfo;
 import com.torlatro.poker.notify.payload.PayloadId;
-import com.torlatro.poker.notify.payload.PayloadRefresh;
+import com.torlatro.poker.notify.payload.FavoriteEvent;
 import com.torlatro.poker.ui.BaseActivity;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Lists the user's favorited hands. It loads them from the server at start, drops a row when its
- * delete succeeds, and reloads on PayloadRefresh.
+ * delete succeeds, and reloads on FavoriteEvent.
  */
 public class FavoriteHandsActivity extends BaseActivity {
 
@@ -114,7 +114,7 @@ public class FavoriteHandsActivity extends BaseActivity {
         // Uses the same tag 1008 as the delete request below. A list load is tagged with the
         // activity, so it is not cancelled here.
         volleyHelper.cancel(Integer.valueOf(1008));
-        showProgress(R.string.request_cancel);
+        showToast(R.string.request_cancel);
       }
     });
     Request<Void> request = PokerApi.deleteCollection(
@@ -137,7 +137,7 @@ public class FavoriteHandsActivity extends BaseActivity {
     volleyHelper.execute(request, Integer.valueOf(1008));
   }
 
-  public void onEventMainThread(PayloadRefresh payload) {
+  public void onEventMainThread(FavoriteEvent payload) {
     if (adapter != null) {
       loadHands();
     }

@@ -61,7 +61,7 @@ public class HandRecordView extends FrameLayout {
     chipsView.setText(String.valueOf(handRecord.getRank()));
     handTip.setText(handRecord.getHandDesc());
 
-    ImageUtils.loadImage(avatar, handRecord.getPlayerAvatar(),
+    ImageUtils.loadImageWithPlaceholder(avatar, handRecord.getPlayerAvatar(),
         R.drawable.ic_avatar_male);
     avatar.setOnClickListener(new OnClickListener() {
       @Override

@@ -16,13 +16,13 @@ import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.model.ContactItem;
-import com.torlatro.poker.notify.count.CountA;
-import com.torlatro.poker.notify.count.CountB;
+import com.torlatro.poker.event.count.CountNotice;
+import com.torlatro.poker.event.count.CountUpdate;
 import com.torlatro.poker.ui.BaseActivity;
-import com.torlatro.poker.ui.user.friends2.FindFriendAdapter;
+import com.torlatro.poker.ui.user.friends2.PeopleAdapter;
 import com.torlatro.poker.utils.DialogUtils;
 import com.torlatro.poker.utils.ResultCallback;
-import com.lanmenex.devkit.core.utils.KeyboardUtils;
+import com.lanmenex.devkit.core.util.KeyboardUtils;
 import com.lanmenex.devkit.volley.VolleyHelper;
 import de.greenrobot.event.EventBus;
 
@@ -38,7 +38,7 @@ public class FindFriendActivity extends BaseActivity {
     EditText searchInput;
     ListView listView;
 
-    private FindFriendAdapter adapter;
+    private PeopleAdapter adapter;
 
     VolleyHelper volleyHelper;
 
@@ -65,16 +65,16 @@ public class FindFriendActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread for each CountA. The first list item whose contact id equals
-     * countS.a() is marked muted, and the list is redrawn. Events that arrive before setupList, or
+     * Runs on the main thread for each CountNotice. The first list item whose contact id equals
+     * countS.getCount() is marked muted, and the list is redrawn. Events that arrive before setupList, or
      * that match no item, are ignored.
      */
-    public void onEventMainThread(CountA countS){
+    public void onEventMainThread(CountNotice countS){
         if(adapter != null){
             List<ContactItem> items = adapter.getItems();
             boolean flag = false;
             for(ContactItem item : items){
-                if(item.getContactId() == countS.a()){
+                if(item.getContactId() == countS.getCount()){
                     item.setMuted(true);
                     flag = true;
                     break;
@@ -87,15 +87,15 @@ public class FindFriendActivity extends BaseActivity {
     }
 
     /**
-     * Counterpart of the CountA handler, but the matching item is unmuted. Only the first match
+     * Counterpart of the CountNotice handler, but the matching item is unmuted. Only the first match
      * changes, and the list is redrawn only when something changed.
      */
-    public void onEventMainThread(CountB countB){
+    public void onEventMainThread(CountUpdate countB){
         if(adapter != null){
             List<ContactItem> items = adapter.getItems();
             boolean flag = false;
             for(ContactItem item : items){
-                if(item.getContactId() == countB.a()){
+                if(item.getContactId() == countB.getCount()){
                     item.setMuted(false);
                     flag = true;
                     break;
@@ -176,7 +176,7 @@ public class FindFriendActivity extends BaseActivity {
 
         // The list starts empty so the event handlers and setResults always have an adapter to
         // work on.
-        adapter = new FindFriendAdapter(this, new ArrayList<ContactItem>());
+        adapter = new PeopleAdapter(this, new ArrayList<ContactItem>());
         adapter.setCallback(new ResultCallback<ContactItem>() {
             @Override
             public void onSuccess(final ContactItem entity) {
@@ -212,9 +212,9 @@ public class FindFriendActivity extends BaseActivity {
                     @Override
                     public void onResponse(Void response) {
                         dismissProgress();
-                        // This activity is itself registered for CountA, so a successful add also
+                        // This activity is itself registered for CountNotice, so a successful add also
                         // marks the same row muted here.
-                        EventBus.getDefault().post(new CountA(entity.getContactId()));
+                        EventBus.getDefault().post(new CountNotice(entity.getContactId()));
                     }
                 }, new ErrorHandler(this) {
                     @Override

@@ -13,9 +13,9 @@ import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.event.ProfileNotice;
 import com.torlatro.poker.model.ImageInfo;
-import com.torlatro.poker.notify.count.CountA;
+import com.torlatro.poker.event.count.CountNotice;
 import com.torlatro.poker.ui.BaseActivity;
-import com.torlatro.poker.ui.user.friends2.FriendRequestAdapter;
+import com.torlatro.poker.ui.user.friends2.RequestFriendAdapter;
 import com.torlatro.poker.utils.NotificationUtils;
 import com.torlatro.poker.utils.ResultCallback;
 import com.torlatro.poker.utils.paging.PullListController;
@@ -34,7 +34,7 @@ public class FriendRequestListActivity extends BaseActivity {
 
     PullToRefreshListView listView;
 
-    FriendRequestAdapter requestAdapter;
+    RequestFriendAdapter requestAdapter;
 
     PullListController<ImageInfo> listController;
 
@@ -51,7 +51,7 @@ public class FriendRequestListActivity extends BaseActivity {
         listController = new PullListController<ImageInfo>(listView) {
             @Override
             public BaseAdapter createAdapter(List<ImageInfo> data) {
-                requestAdapter = new FriendRequestAdapter(FriendRequestListActivity.this, data);
+                requestAdapter = new RequestFriendAdapter(FriendRequestListActivity.this, data);
                 requestAdapter.setCallback(applyCallback);
                 return requestAdapter;
             }
@@ -134,11 +134,11 @@ public class FriendRequestListActivity extends BaseActivity {
                         public void onResponse(Void response) {
                             dismissProgress();
                             // After handleApply succeeds, the item's height is set to 1 and the
-                            // row is redrawn. CountA is posted with getType(), so every screen
-                            // registered for CountA reacts as well.
+                            // row is redrawn. CountNotice is posted with getType(), so every screen
+                            // registered for CountNotice reacts as well.
                             apply.setHeight(1);
                             requestAdapter.notifyDataSetChanged();
-                            EventBus.getDefault().post(new CountA(apply.getType()));
+                            EventBus.getDefault().post(new CountNotice(apply.getType()));
                         }
                     },
                     new ErrorHandler(FriendRequestListActivity.this) {

@@ -49,21 +49,21 @@ public final class FriendVerificationActivity_ extends FriendVerificationActivit
     }
 
     private void readIntentExtras() {
-        // If there are no extras or no "user" key, user keeps its previous value instead of being
+        // If there are no extras or no "user" key, contact keeps its previous value instead of being
         // cleared.
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("user")) {
-                user = ((ContactItem) extras_.getSerializable("user"));
+                contact = ((ContactItem) extras_.getSerializable("user"));
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews finder) {
-        // The field must be bound before setupViews runs, because setupViews reads it.
-        requestEditText = ((EditText) finder.findViewById(R.id.et_request));
-        setupViews();
+        // The field must be bound before fillDefaultRemark runs, because it reads it.
+        remarkInput = ((EditText) finder.findViewById(R.id.et_request));
+        fillDefaultRemark();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class FriendVerificationActivity_ extends FriendVerificationActivit
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousStaticHelper);
-        // Setting the layout fires onViewChanged, so views are bound and setupViews runs here.
+        // Setting the layout fires onViewChanged, so views are bound and fillDefaultRemark runs here.
         // Each later setContentView call repeats this.
         setContentView(R.layout.a_friend_verification);
     }
@@ -135,7 +135,7 @@ public final class FriendVerificationActivity_ extends FriendVerificationActivit
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reads extras so a replacement intent can update user.
+        // Re-reads extras so a replacement intent can update contact.
         readIntentExtras();
     }
 

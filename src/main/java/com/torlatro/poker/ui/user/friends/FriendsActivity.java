@@ -17,8 +17,8 @@ import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.event.CountHolder;
-import com.torlatro.poker.event.friend.FriendListChangedEvent;
-import com.torlatro.poker.event.friend.FriendRemovedEvent;
+import com.torlatro.poker.event.count.CountNotice;
+import com.torlatro.poker.event.count.CountUpdate;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.utils.FacebookSessionUtils;
@@ -160,7 +160,7 @@ public class FriendsActivity extends BaseActivity{
 
 	}
 
-	public void onEventMainThread(FriendListChangedEvent event){
+	public void onEventMainThread(CountNotice event){
 		adapter.reload();
 	}
 
@@ -168,7 +168,7 @@ public class FriendsActivity extends BaseActivity{
 	 * Removes the first item whose contact id equals the event's count. Breaking right after the
 	 * remove keeps the for-each from advancing on a modified list.
 	 */
-	public void onEventMainThread(FriendRemovedEvent entity){
+	public void onEventMainThread(CountUpdate entity){
 		boolean changed = false;
 		ArrayList<ContactItem> contactItemArrayList = adapter.getItems();
 

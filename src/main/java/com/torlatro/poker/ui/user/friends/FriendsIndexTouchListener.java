@@ -1,7 +1,7 @@
 package com.torlatro.poker.ui.user.friends;
 
 import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.PinnedHeaderListView;
-import com.torlatro.poker.ui.user.friends2.FriendsIndexAdapter;
+import com.torlatro.poker.ui.user.friends2.ContactAdapter;
 import com.lanmenex.devkit.view.OnTouchBarListener;
 
 /**
@@ -11,10 +11,10 @@ class FriendsIndexTouchListener implements OnTouchBarListener {
 
     final FriendsPullController controller;
 
-    final FriendsIndexAdapter adapter;
+    final ContactAdapter adapter;
 
     FriendsIndexTouchListener(FriendsPullController pullController,
-            FriendsIndexAdapter indexAdapter) {
+            ContactAdapter indexAdapter) {
         this.controller = pullController;
         this.adapter = indexAdapter;
     }
@@ -22,7 +22,7 @@ class FriendsIndexTouchListener implements OnTouchBarListener {
     @Override
     public void onLetterTouched(int y, String letter) {
         // The touch height y is ignored; only the letter matters.
-        int indexForLetter = adapter.getPositionForLetter(letter);
+        int indexForLetter = adapter.getKeyIndex(letter);
         PinnedHeaderListView peopleListView = controller.activity.pullToRefreshListView
                 .getRefreshableView();
         // The adapter's position is passed straight to the list without any offset.

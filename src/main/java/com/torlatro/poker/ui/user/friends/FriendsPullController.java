@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.torlatro.poker.model.ContactItem;
-import com.torlatro.poker.ui.user.friends2.FriendsIndexAdapter;
+import com.torlatro.poker.ui.user.friends2.ContactAdapter;
 import com.torlatro.poker.utils.paging.PullListController;
 
 import java.util.Comparator;
@@ -31,11 +31,11 @@ class FriendsPullController extends PullListController<ContactItem> {
     public BaseAdapter createAdapter(List<ContactItem> data) {
         // Each new adapter also re-enables the alphabet bar. Its keywords and touch listener are
         // reset to match this data.
-        FriendsIndexAdapter friendsIndexAdapter = new FriendsIndexAdapter(activity, data,
+        ContactAdapter friendsIndexAdapter = new ContactAdapter(activity, data,
                 comparator);
 
         activity.alphabetScrollBar.setVisibility(View.VISIBLE);
-        activity.alphabetScrollBar.setKeyword(friendsIndexAdapter.getIndexKeyword());
+        activity.alphabetScrollBar.setKeyword(friendsIndexAdapter.getKeys());
         activity.alphabetScrollBar
                 .setOnTouchBarListener(new FriendsIndexTouchListener(this, friendsIndexAdapter));
 

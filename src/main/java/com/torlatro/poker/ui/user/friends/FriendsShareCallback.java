@@ -4,7 +4,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.widget.GameRequestDialog;
 import com.torlatro.poker.api.UserRequests;
-import com.lanmenex.devkit.util.text.StringUtil;
+import com.lanmenex.devkit.core.util.StringUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class FriendsShareCallback implements FacebookCallback<GameRequestDialog.Result>
     public void onSuccess(GameRequestDialog.Result result) {
         List<String> ids = result.getRequestRecipients();
         // Recipient ids are joined with commas, e.g. ["12","34"] becomes "12,34".
-        UserRequests.recordInvitation("facebook", StringUtil.join(",", ids.toArray(new String[ids.size()])));
+        UserRequests.recordInvitation("facebook", StringUtils.join(",", ids.toArray(new String[ids.size()])));
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.torlatro.poker.data.ClubBundle;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.PlayerProfile;
 import com.torlatro.poker.model.TableRecord;
-import com.torlatro.poker.notify.count.CountA;
-import com.torlatro.poker.notify.count.CountB;
+import com.torlatro.poker.event.count.CountNotice;
+import com.torlatro.poker.event.count.CountUpdate;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.BaseUserActionBarActivity;
 import com.torlatro.poker.ui.chat.ChatActivity_;
@@ -125,7 +125,7 @@ public class OtherProfileActivity extends BaseActivity {
                 }
 
                 // Picks the action button and the delete menu state from the same flag that the
-                // CountA and CountB handlers update.
+                // CountNotice and CountUpdate handlers update.
                 updateFriendButton(contact.isMuted());
 
                 // getMembers() must not be null. An empty list hides the separator and the club
@@ -296,9 +296,9 @@ public class OtherProfileActivity extends BaseActivity {
                     public void onResponse(Void aVoid) {
                         dismissProgress();
 
-                        // The CountA handler in this class switches the button to chat when the
+                        // The CountNotice handler in this class switches the button to chat when the
                         // ids match.
-                        EventBus.getDefault().post(new CountA(profile.getClub().getContactId()));
+                        EventBus.getDefault().post(new CountNotice(profile.getClub().getContactId()));
                     }
                 }, new ErrorHandler(this) {
                     @Override
@@ -325,14 +325,14 @@ public class OtherProfileActivity extends BaseActivity {
             }
         });
 
-        // The request uses userId from the intent extras, but the CountB posted on success carries
+        // The request uses userId from the intent extras, but the CountUpdate posted on success carries
         // the loaded contact id, and the handler matches only on that id.
         Request<Void> request = UserRequests.removeFriend(userId,
                 new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void aVoid) {
                         dismissProgress();
-                        EventBus.getDefault().post(new CountB(profile.getClub().getContactId()));
+                        EventBus.getDefault().post(new CountUpdate(profile.getClub().getContactId()));
                     }
                 }, new ErrorHandler(this) {
                     @Override
@@ -378,7 +378,7 @@ public class OtherProfileActivity extends BaseActivity {
     /**
      * Events for other contacts are ignored. A match marks the contact and shows the chat button.
      */
-    public void onEventMainThread(CountA event) {
+    public void onEventMainThread(CountNotice event) {
         if (profile != null && event.getCount() == profile.getClub().getContactId()) {
             profile.getClub().setMuted(true);
             updateFriendButton(true);
@@ -386,10 +386,10 @@ public class OtherProfileActivity extends BaseActivity {
     }
 
     /**
-     * The reverse of the CountA handler: a match clears the flag and restores the add friend
+     * The reverse of the CountNotice handler: a match clears the flag and restores the add friend
      * button.
      */
-    public void onEventMainThread(CountB event) {
+    public void onEventMainThread(CountUpdate event) {
         if (profile != null && event.getCount() == profile.getClub().getContactId()) {
             profile.getClub().setMuted(false);
             updateFriendButton(false);

@@ -32,8 +32,8 @@ import com.torlatro.poker.api2.ApiHelper;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.ContactItem;
-import com.torlatro.poker.notify.count.EmailSavedEvent;
-import com.torlatro.poker.notify.count.LoggedInEvent;
+import com.torlatro.poker.event.count.CountFlag;
+import com.torlatro.poker.event.count.CountSignal;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.user.register.RegisterByMobileActivity_;
 import com.torlatro.poker.ui.user.register.RegisterStep1Activity_;
@@ -41,7 +41,7 @@ import com.torlatro.poker.ui.user.reset.ResetPassword1Activity_;
 import com.torlatro.poker.ui.user.reset.ResetPasswordByMobile1Activity_;
 import com.torlatro.poker.utils.AppUtils;
 import com.torlatro.poker.utils.DialogUtils;
-import com.lanmenex.devkit.util.log.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 import org.json.JSONException;
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onSuccess(LoginResult arg0) {
 
-				Logger.debug("onSuccess :" + arg0.toString());
+				LogUtils.debug("onSuccess :" + arg0.toString());
 				// The dialog is opened before the Graph request and stays until
 				// dismissLoadingDialog runs on success or failure.
 				showFacebookProgress();
@@ -99,14 +99,14 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public void onCancel() {
-				Logger.debug("onCancel");
+				LogUtils.debug("onCancel");
 				LoginManager.getInstance().logOut();
 				showToast(R.string.facebook_login_canceled);
 			}
 
 			@Override
 			public void onError(FacebookException arg0) {
-				Logger.debug(arg0.getMessage());
+				LogUtils.debug(arg0.getMessage());
 				LoginManager.getInstance().logOut();
 				showToast(R.string.facebook_login_error);
 			}
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
 						userName = object.getString("name");
 						sendFacebookLogin();
 					} catch (JSONException e) {
-						Logger.error(e.getMessage(), e);
+						LogUtils.error(e.getMessage(), e);
 						onFacebookLoginFailed();
 					}
 				} else {
@@ -342,15 +342,15 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * Finishing here keeps the back key from returning to the login screen.
 	 */
-	public void onEventMainThread(LoggedInEvent event) {
-		MainActivity_.newBuilder(this).start();
+	public void onEventMainThread(CountSignal event) {
+		MainActivity_.intentBuilder(this).start();
 		finish();
 	}
 
 	/**
 	 * Reloads the field when the saved email changes.
 	 */
-	public void onEventMainThread(EmailSavedEvent event) {
+	public void onEventMainThread(CountFlag event) {
 		restoreEmail();
 	}
 }

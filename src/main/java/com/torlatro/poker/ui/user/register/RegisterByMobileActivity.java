@@ -12,13 +12,13 @@ import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.TwitterConfig;
-import com.torlatro.poker.notify.count.CountD;
+import com.torlatro.poker.event.count.CountSignal;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.common.RequestVerifyCodeFragment;
 import com.torlatro.poker.ui.common.VerifyCodeFragment;
 import com.torlatro.poker.ui.common.WebViewActivity;
 import com.torlatro.poker.utils.InputValidator;
-import com.lanmenex.devkit.a.f.i;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 public class RegisterByMobileActivity extends BaseActivity {
@@ -45,16 +45,16 @@ public class RegisterByMobileActivity extends BaseActivity {
     String license = getString(R.string.user_license_agreement);
     // The license text is both inserted into the tip string and passed as the first argument, so
     // both must come from the same resource to stay in step.
-    new i(getString(R.string.register_tip1, license))
-        .a(license, getResources().getColor(R.color.font_color_blue), false,
+    new SpanBuilder(getString(R.string.register_tip1, license))
+        .clickable(license, getResources().getColor(R.color.font_color_blue), false,
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                WebViewActivity.intent(RegisterByMobileActivity.this)
+                WebViewActivity.builder(RegisterByMobileActivity.this)
                     .url(TwitterConfig.getServiceUrl())
                     .start();
               }
-            }).a(licenseView);
+            }).applyTo(licenseView);
   }
 
   /**
@@ -134,7 +134,7 @@ public class RegisterByMobileActivity extends BaseActivity {
   }
 
   // Event bus callback: closes this screen.
-  public void onEventMainThread(CountD countD) {
+  public void onEventMainThread(CountSignal countD) {
     finish();
   }
 

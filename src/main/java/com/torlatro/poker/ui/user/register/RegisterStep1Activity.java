@@ -13,11 +13,11 @@ import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.TwitterConfig;
 import com.torlatro.poker.config.UserPrefs;
-import com.torlatro.poker.notify.count.CountD;
+import com.torlatro.poker.event.count.CountSignal;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.common.WebViewActivity;
 import com.torlatro.poker.utils.InputValidator;
-import com.lanmenex.devkit.a.f.i;
+import com.lanmenex.devkit.util.text.SpanBuilder;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 public class RegisterStep1Activity extends BaseActivity {
@@ -45,16 +45,16 @@ public class RegisterStep1Activity extends BaseActivity {
     }
 
     String license = getString(R.string.user_license_agreement);
-    new i(getString(R.string.register_tip1, license))
-        .a(license, getResources().getColor(R.color.font_color_blue), false,
+    new SpanBuilder(getString(R.string.register_tip1, license))
+        .clickable(license, getResources().getColor(R.color.font_color_blue), false,
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                WebViewActivity.intent(RegisterStep1Activity.this)
+                WebViewActivity.builder(RegisterStep1Activity.this)
                     .url(TwitterConfig.getServiceUrl())
                     .start();
               }
-            }).a(licenseView);
+            }).applyTo(licenseView);
   }
 
   /**
@@ -129,7 +129,7 @@ public class RegisterStep1Activity extends BaseActivity {
   }
 
   // Event bus callback: closes this screen.
-  public void onEventMainThread(CountD countD) {
+  public void onEventMainThread(CountSignal countD) {
     finish();
   }
 }

@@ -24,16 +24,16 @@ import com.torlatro.poker.api2.ApiRequest;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.TitledText;
-import com.torlatro.poker.notify.count.CountEvent;
+import com.torlatro.poker.event.count.CountSignal;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.common.NameInputView;
 import com.torlatro.poker.utils.ResultCallback;
 import com.lanmenex.devkit.dialog.BottomDialogBuilder;
 import com.lanmenex.devkit.image.ImagePicker;
 import com.lanmenex.devkit.image.ImagePickerListener;
-import com.lanmenex.devkit.util.crypto.CryptoUtil;
+import com.lanmenex.devkit.util.codec.PasswordEncoder;
 import com.lanmenex.devkit.util.drawable.CircleBitmapDrawable;
-import com.lanmenex.devkit.util.text.TextWatcherAdapter;
+import com.lanmenex.devkit.core.util.SimpleTextWatcher;
 import com.lanmenex.devkit.volley.VolleyHelper;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class RegisterStep2Activity extends BaseActivity {
     String email;
 
     /**
-     * Held as typed and only passed through CryptoUtil.encrypt when the request is built.
+     * Held as typed and only passed through PasswordEncoder.encode when the request is built.
      */
     String password;
 
@@ -124,7 +124,7 @@ public class RegisterStep2Activity extends BaseActivity {
         });
         // The counter shows the typed length against 140 but does not cut the text. For example,
         // 12 characters shows "12/140".
-        bioEdit.addTextChangedListener(new TextWatcherAdapter() {
+        bioEdit.addTextChangedListener(new SimpleTextWatcher() {
 
             @Override
             public void afterTextChanged(Editable editable) {
@@ -153,11 +153,11 @@ public class RegisterStep2Activity extends BaseActivity {
     }
 
     /**
-     * Opens the main screen and closes this one whenever a CountEvent arrives. A successful
+     * Opens the main screen and closes this one whenever a CountSignal arrives. A successful
      * register response by itself does not leave this screen.
      */
-    public void onEventMainThread(CountEvent event) {
-        MainActivity_.intent(this).start();
+    public void onEventMainThread(CountSignal event) {
+        MainActivity_.intentBuilder(this).start();
         finish();
     }
 
@@ -179,7 +179,7 @@ public class RegisterStep2Activity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_account", email);
-        params.put("user_password", CryptoUtil.encrypt(password));
+        params.put("user_password", PasswordEncoder.encode(password));
         params.put("user_sex", String.valueOf(gender));
         params.put("user_nick", name);
         // Optional fields are sent only when non-empty, so an empty bio or avatar is omitted
@@ -209,7 +209,7 @@ public class RegisterStep2Activity extends BaseActivity {
             @Override
             public void onResponse(ContactItem response) {
                 dismissProgress();
-                MyApplication.getInstance().login(response);
+                MyApplication.getInstance().onLogin(response);
             }
         }, new ErrorHandler(this) {
             @Override

@@ -11,7 +11,7 @@ import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.UserPrefs;
-import com.torlatro.poker.notify.count.ResetPasswordFinishEvent;
+import com.torlatro.poker.event.Marker;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.utils.DialogUtils;
 import com.torlatro.poker.utils.InputValidator;
@@ -19,7 +19,7 @@ import com.lanmenex.devkit.volley.VolleyHelper;
 
 /**
  * First step of the email reset flow. It stays open under the next step and finishes when a
- * ResetPasswordFinishEvent arrives.
+ * Marker arrives.
  */
 public class ResetPassword1Activity extends BaseActivity {
     EditText emailInput;
@@ -106,7 +106,7 @@ public class ResetPassword1Activity extends BaseActivity {
     /**
      * This is reached from the next step after a successful submit and closes this screen as well.
      */
-    public void onEventMainThread(ResetPasswordFinishEvent event) {
+    public void onEventMainThread(Marker event) {
         finish();
     }
 }

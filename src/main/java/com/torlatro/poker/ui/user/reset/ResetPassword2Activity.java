@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
-import com.torlatro.poker.notify.count.ResetPasswordFinishEvent;
+import com.torlatro.poker.event.Marker;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.utils.InputValidator;
 import com.lanmenex.devkit.volley.VolleyHelper;
@@ -112,7 +112,7 @@ public class ResetPassword2Activity extends BaseActivity {
             public void onResponse(Object response) {
                 dismissProgress();
                 // 退出所有界面
-                de.greenrobot.event.EventBus.getDefault().post(new ResetPasswordFinishEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new Marker());
             }
         }, new ErrorHandler(this) {
             @Override
@@ -167,7 +167,7 @@ public class ResetPassword2Activity extends BaseActivity {
         super.onDestroy();
     }
 
-    public void onEventMainThread(ResetPasswordFinishEvent event) {
+    public void onEventMainThread(Marker event) {
         finish();
     }
 }

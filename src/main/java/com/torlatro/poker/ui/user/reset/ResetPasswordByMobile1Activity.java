@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
-import com.torlatro.poker.notify.count.ResetPasswordFinishEvent;
+import com.torlatro.poker.event.Marker;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.common.RequestVerifyCodeFragment;
 import com.torlatro.poker.ui.common.VerifyCodeFragment;
@@ -98,7 +98,7 @@ public class ResetPasswordByMobile1Activity extends BaseActivity {
     /**
      * Finishes once the password has been reset, including by the later screen.
      */
-    public void onEventMainThread(ResetPasswordFinishEvent event) {
+    public void onEventMainThread(Marker event) {
         finish();
     }
 }

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
-import com.torlatro.poker.notify.count.PasswordResetEvent;
+import com.torlatro.poker.event.Marker;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.utils.InputValidator;
 import com.lanmenex.devkit.volley.VolleyHelper;
@@ -73,8 +73,8 @@ public class ResetPasswordByMobile2Activity extends BaseActivity {
 						public void onResponse(Void response) {
 							dismissProgress();
 							// The screen is not finished here; closing happens in
-							// onEventMainThread on a PasswordResetEvent.
-							de.greenrobot.event.EventBus.getDefault().post(new PasswordResetEvent());
+							// onEventMainThread on a Marker.
+							de.greenrobot.event.EventBus.getDefault().post(new Marker());
 						}
 					}, new ErrorHandler(this) {
 
@@ -98,7 +98,7 @@ public class ResetPasswordByMobile2Activity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	public void onEventMainThread(PasswordResetEvent event) {
+	public void onEventMainThread(Marker event) {
 		finish();
 	}
 

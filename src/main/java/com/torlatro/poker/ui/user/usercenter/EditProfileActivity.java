@@ -21,7 +21,7 @@ import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.TitledText;
-import com.torlatro.poker.notify.count.ProfileUpdatedEvent;
+import com.torlatro.poker.event.user.UserEvent;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.common.NameInputView;
 import com.torlatro.poker.utils.AppUtils;
@@ -263,7 +263,7 @@ public class EditProfileActivity extends BaseActivity {
 						dismissProgress();
 						showToast(R.string.edit_success);
 
-						EventBus.getDefault().post(new ProfileUpdatedEvent());
+						EventBus.getDefault().post(new UserEvent());
 						finish();
 					}
 				}, new ErrorHandler(this) {

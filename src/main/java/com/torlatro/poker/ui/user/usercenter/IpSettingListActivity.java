@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.torlatro.poker.R;
 import com.torlatro.poker.model.ServerConfig;
 import com.torlatro.poker.ui.BaseActivity;
-import com.lanmenex.devkit.core.util.Logger;
+import com.lanmenex.devkit.core.util.LogUtils;
 import com.lanmenex.devkit.core.util.StreamUtils;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class IpSettingListActivity extends BaseActivity {
         } catch (Exception e) {
             // The adapter is only set after every entry parsed. Any read or parse failure, even in
             // one entry, leaves the list empty and is only logged.
-            Logger.error(e.getMessage(), e);
+            LogUtils.error(e.getMessage(), e);
         }
     }
 }

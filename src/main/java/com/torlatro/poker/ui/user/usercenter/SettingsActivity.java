@@ -14,7 +14,7 @@ import com.torlatro.poker.api.UserRequests;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.ServerConfig;
 import com.torlatro.poker.config.UserPrefs;
-import com.torlatro.poker.notify.count.CloseSettingsEvent;
+import com.torlatro.poker.event.count.CountMarker;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.common.WebViewActivity;
 import com.torlatro.poker.utils.FacebookSessionUtils;
@@ -148,7 +148,7 @@ public class SettingsActivity extends BaseActivity {
 
 	void openPrivacyPolicy() {
         // The page URL is the app base URL with the privacy_url string appended.
-        WebViewActivity.builder(SettingsActivity.this).setUrl(ServerConfig.getAppBaseUrl()+getResources().getString(R.string.privacy_url)).start();
+        WebViewActivity.builder(SettingsActivity.this).url(ServerConfig.getAppBaseUrl()+getResources().getString(R.string.privacy_url)).start();
 	}
 
 	void noop() {
@@ -163,9 +163,9 @@ public class SettingsActivity extends BaseActivity {
 
 
     /**
-     * Closes this screen whenever a CloseSettingsEvent is delivered here.
+     * Closes this screen whenever a CountMarker is delivered here.
      */
-    public void onEventMainThread(CloseSettingsEvent e) {
+    public void onEventMainThread(CountMarker e) {
         finish();
     }
 }
