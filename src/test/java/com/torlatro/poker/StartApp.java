@@ -106,7 +106,7 @@ public class StartApp {
         ((EditText) screen.findViewById(R.id.et_password)).setText(PASSWORD);
         screen.findViewById(R.id.login).performClick();
         long end = System.currentTimeMillis() + 10000;
-        while (!shadowOf(RuntimeEnvironment.getApplication()).hasNextStartedActivity() && System.currentTimeMillis() < end) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
         }

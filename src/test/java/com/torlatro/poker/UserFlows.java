@@ -1,0 +1,136 @@
+package com.torlatro.poker;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lanmenex.devkit.util.codec.PasswordEncoder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.http.ApiServer;
+
+/** What the user-screen tests do on screen and on the HTTP stand-in, beyond StartApp. */
+final class UserFlows {
+
+    private UserFlows() {
+    }
+
+    /** Runs the main looper until done holds (10 s at most). */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits until the dialog shown last (the request's progress) is closed. */
+    static void awaitProgress() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+    }
+
+    /** Waits for the next screen to be started and builds it. */
+    static Activity next() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).hasNextStartedActivity());
+        return StartApp.follow();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void menu(Activity screen, int id) {
+        shadowOf(screen).clickMenuItem(id);
+    }
+
+    /** Taps a view of the dialog shown last. */
+    static void tapDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+    }
+
+    /** Types the name into the name dialog and confirms it. */
+    static void nameDialog(String name) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).setText(name);
+        tapDialog(R.id.btn_ok);
+    }
+
+    /** Answers the image picker and the crop the screen opened, as the system would. */
+    static void pickImage(Activity screen) throws Exception {
+        ShadowActivity shadow = shadowOf(screen);
+        File png = new File(screen.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
+    }
+
+    /** Registers an account on the stand-in as the register screen does; returns its user. */
+    static JSONObject register(String account, String nick, String password) throws Exception {
+        return post("User/save_reg_info", null, "user_account", account, "user_nick", nick,
+                "user_password", PasswordEncoder.encode(password)).getJSONObject("result");
+    }
+
+    static JSONObject post(String path, String userId, String... params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + ApiServer.HOST + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (userId != null) {
+            c.setRequestProperty("User-Id", userId);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        if (answer.getInt("code") != 0) {
+            throw new IllegalStateException(path + ": " + answer.getString("msg"));
+        }
+        return answer;
+    }
+
+    /** Logs in on the login screen and lands in the lobby. */
+    static Activity login(Activity loginScreen, String account, String password) {
+        type(loginScreen, R.id.et_email, account);
+        type(loginScreen, R.id.et_password, password);
+        loginScreen.findViewById(R.id.login).performClick();
+        return next();
+    }
+
+    static String unique(String prefix) {
+        return prefix + System.nanoTime();
+    }
+}
