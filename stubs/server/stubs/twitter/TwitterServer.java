@@ -63,6 +63,10 @@ public final class TwitterServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> oauth = oauthParams(ex.getRequestHeaders().getFirst("Authorization"));
+            if (path.startsWith("/oauth/")) {
+                // twitter4j sends oauth_callback / oauth_verifier as form parameters
+                oauth.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            }
             if (path.equals("/oauth/request_token")) {
                 String token = UUID.randomUUID().toString(), secret = UUID.randomUUID().toString();
                 requestTokens.put(token, new String[]{secret, oauth.get("oauth_callback"), null});

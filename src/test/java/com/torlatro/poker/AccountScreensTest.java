@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubs.http.ApiServer;
 
@@ -43,7 +44,7 @@ public class AccountScreensTest {
     @Test
     public void registerByEmailWithProfileLandsInLobby() throws Exception {
         String email = UserFlows.unique("reg") + "@example.com";
-        Activity step1 = next(StartApp.launch(), R.id.signUp);
+        Activity step1 = open(StartApp.launch(), R.id.signUp);
         assertTrue(step1 instanceof RegisterStep1Activity_);
         type(step1, R.id.et_email, email);
         type(step1, R.id.et_password, "abc123");
@@ -93,7 +94,7 @@ public class AccountScreensTest {
         String email = UserFlows.unique("rs") + "@example.com";
         UserFlows.register(email, "Rose", "old111");
         Activity login = StartApp.launch();
-        Activity step1 = next(login, R.id.btn_forgotPassword);
+        Activity step1 = open(login, R.id.btn_forgotPassword);
         assertTrue(step1 instanceof ResetPassword1Activity_);
         type(step1, R.id.et_email, email);
         menu(step1, R.id.next);
@@ -135,12 +136,27 @@ public class AccountScreensTest {
         Activity login = StartApp.launch();
         assertTrue(login instanceof LoginActivity_);
         login.findViewById(R.id.facebookLogin).performClick();
-        assertTrue(next() instanceof MainActivity_);
+        Activity lobby = next();
+        assertTrue(lobby instanceof MainActivity_);
         assertFalse(UserPrefs.getCurrentUser().getName().isEmpty());
+
+        // Signed in with Facebook, the friend list offers inviting Facebook friends.
+        lobby.findViewById(R.id.tab_profile).performClick();
+        StartApp.settle(lobby);
+        lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView()
+                .findViewById(R.id.lv_friends).performClick();
+        Activity friends = next();
+        menu(friends, R.id.add);
+        android.view.MenuItem invite = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.invite_by_apps);
+        assertTrue(invite.isVisible());
+        System.setProperty("facebook.standin.friends", "201,202");
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.invite_by_apps, 0);
+        StartApp.settle(friends);
+        assertFalse(friends.isFinishing());
     }
 
     /** Taps a view of the screen and returns the screen it opens. */
-    private static Activity next(Activity screen, int id) {
+    private static Activity open(Activity screen, int id) {
         screen.findViewById(id).performClick();
         return next();
     }

@@ -57,7 +57,7 @@ final class UserFlows {
 
     /** Waits for the next screen to be started and builds it. */
     static Activity next() {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).hasNextStartedActivity());
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return StartApp.follow();
     }
 

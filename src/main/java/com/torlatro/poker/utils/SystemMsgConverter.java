@@ -128,7 +128,7 @@ public class SystemMsgConverter {
     }
 
     /**
-     * Posts a ClubMemberEvent with the club id and the sender id. accepted is true for types 11
+     * Posts a SeatChangeEvent with the club id and the sender id. accepted is true for types 11
      * and 13, false for 14.
      */
     private static void postGroupChatEvent(PokerMsg.Msg msg, boolean accepted) {
@@ -136,7 +136,7 @@ public class SystemMsgConverter {
             int clubId = (int) msg.getGroupChatInfo().getGroupChatId();
             String msgContent = msg.getSystemMsg().getFromAvatar();
             int msgId = (int) msg.getFrom();
-            ClubMemberEvent event = new ClubMemberEvent(clubId, msgId, msgContent, accepted);
+            SeatChangeEvent event = new SeatChangeEvent(clubId, msgId, msg.getSystemMsg().getFromNick(), msgContent, accepted);
             EventBus.getDefault().post(event);
         }
     }

@@ -136,7 +136,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         setTitle(chat.getDisplayName());
         // The action bar is set up before updateMenu adds items to it, and setupList creates the
         // adapter that later steps use.
-        super.setupActionBar(actionBar);
+        super.setupActionBarView(actionBar);
         updateMenu();
         setupList();
         showGameInfo(chat.toTable());
@@ -261,7 +261,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         shareHelper.show2();
     }
 
-    private void setTitleText(String title) {
+    void setTitleText(String title) {
         setTitle(TextUtils.isEmpty(title) ? chat.getDisplayName() : title);
     }
 
@@ -517,7 +517,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
                 // When the user has scrolled up, the message is added without jumping to it. Its
                 // id is kept as pending until the row scrolls into view, and the current position
                 // is restored.
-                if (adapter.addMessage(msg, false) > 0) {
+                if (adapter.addMessage(msg, true) > 0) {
                     pendingMessageIds.add(msg.getId());
                     scrollToLast();
                 }
@@ -653,7 +653,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         if (!TextUtils.isEmpty(newChat.getDescription())) {
             chat.setDescription(newChat.getDescription());
         }
-        adapter.setChat(chat);
+        adapter.setCurrentUser(chat);
         setTitleText((String) null);
     }
 
@@ -1054,6 +1054,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         // Seat changes apply only to the table of a state 2 chat.
         if (chat.getState() == 2 && chat.getPlayerCount() == event.getTableId()) {
             ContactItem item = new ContactItem();
+            item.setContactId(event.getUserId());
             item.setName(event.getName());
             item.setRemark(event.getRemark());
             if (event.isJoined()) {
@@ -1087,8 +1088,8 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
                 msg.setMsgProperty(JsonUtils.toJson(summary));
                 adapter.notifyDataSetChanged();
             }
-            removeGame(tableId);
         }
+        removeGame(tableId);
     }
 
     private void removeGame(int tableId) {
@@ -1121,7 +1122,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
     }
 
     public void onEventMainThread(ClubNotice notice) {
-        if (chat.getState() != 1 || notice.getClub().getStatus() != chat.getOwnerId()) {
+        if (chat.getState() != 1 || notice.getClub() == null || notice.getClub().getStatus() != chat.getOwnerId()) {
             return;
         }
         // A count of 3 closes the screen; 2 updates the name and description here and in the
@@ -1152,7 +1153,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
     }
 
     public void onEventMainThread(ChatMessageHolder holder) {
-        if (!holder.getUser() && chat.matchesFilter(holder.getMessage())) {
+        if (!holder.isRead() && chat.matchesFilter(holder.getMessage())) {
             setTitleText((String) null);
             // A real message has arrived, so the title is reset now and the pending delayed
             // message 1 from showTypingStatus is cancelled.

@@ -62,13 +62,13 @@ public final class ChatActivity_
     }
 
     @Override
-    public void loadMessagesSince(final long msgid) {
+    public void markSentUpTo(final long msgid) {
         mainHandler.post(new Runnable() {
 
 
             @Override
             public void run() {
-                ChatActivity_.super.loadMessagesSince(msgid);
+                ChatActivity_.super.markSentUpTo(msgid);
             }
 
         }
@@ -290,7 +290,7 @@ public final class ChatActivity_
         // The value returned here is restored right after super.onCreate, so the swap covers only
         // that call.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjectionHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        // Extras are read and afterInject runs before super.onCreate, so chat is already set when
+        // Extras are read and readBackName runs before super.onCreate, so chat is already set when
         // ChatActivity.onCreate runs.
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -303,7 +303,7 @@ public final class ChatActivity_
     private void initInjections(Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         updateInfoVisibility();
-        afterInject();
+        readBackName();
     }
 
     private void updateInfoVisibility() {

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.lanmenex.devkit.core.util.WeakHandler;
 
 /**
- * Message code 1 calls onHandlerMessage with null. Any other code is ignored.
+ * Message code 1 resets the title (ends the typing notice). Any other code is ignored.
  */
 final class ChatHandler
     extends WeakHandler<ChatActivity>
@@ -20,7 +20,7 @@ final class ChatHandler
     protected void handleMessage(final ChatActivity activity, Message msg) {
         switch (msg.what) {
             case 1:
-                activity.onHandlerMessage(null);
+                activity.setTitleText((String) null);
                 break;
         }
     }

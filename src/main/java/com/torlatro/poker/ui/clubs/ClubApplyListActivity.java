@@ -164,11 +164,12 @@ public class ClubApplyListActivity extends BaseUserActionBarActivity {
     }
 
     /**
-     * A null notice is ignored. Otherwise it is marked read and the list is fetched again.
+     * A null notice or one for another club is ignored. Otherwise it is marked read and the list
+     * is fetched again.
      */
     public void onEventMainThread(ClubApplyNotice notice) {
 
-        if (null != notice) {
+        if (null != notice && notice.getId() == clubId) {
             notice.setRead(true);
             loadApplies();
         }

@@ -19,7 +19,7 @@ import com.torlatro.poker.data.FriendLists;
 import com.torlatro.poker.data.IntRange;
 import com.torlatro.poker.data.RecordLists;
 import com.torlatro.poker.event.ClubNotice;
-import com.torlatro.poker.event.purchase.PurchaseEvent;
+import com.torlatro.poker.event.purchase.PurchaseSignal;
 import com.torlatro.poker.model.Option;
 import com.torlatro.poker.model.TitledText;
 import com.torlatro.poker.ui.BaseUserActionBarActivity;
@@ -77,7 +77,7 @@ public class ClubCreateActivity extends BaseUserActionBarActivity {
 
             createLayout.setVisibility(View.GONE);
             limitLayout.setVisibility(View.VISIBLE);
-            if (UserPrefs.getCurrentUser().getVipLevel() == 0) {
+            if (UserPrefs.getCurrentUser().getScore() == 0) {
                 upgradeVipView.setVisibility(View.VISIBLE);
             } else {
                 upgradeVipView.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class ClubCreateActivity extends BaseUserActionBarActivity {
     /**
      * After a purchase, the hold limits are fetched again.
      */
-    public void onEventMainThread(PurchaseEvent signal) {
+    public void onEventMainThread(PurchaseSignal signal) {
         loadHoldInfo();
     }
 

@@ -94,7 +94,7 @@ public final class ClubVerificationActivity_ extends ClubVerificationActivity im
       // other id returns false.
       if(!super.onOptionsItemSelected(item)) {
          if(item.getItemId() == R.id.send) {
-            this.sendVerification();
+            this.submitApplication();
          } else {
             handled = false;
          }

@@ -215,7 +215,7 @@ public class MessageBoxListActivity
         if (s != null) {
             // Marks the event read whether or not its chat is non-null.
             s.setRead(true);
-            TableRecord type = s.getChat();
+            TableRecord type = s.getClub();
             upsertMessage(type);
         }
     }
@@ -254,8 +254,8 @@ public class MessageBoxListActivity
     }
 
     public void onEventMainThread(ChatMessageHolder s) {
-        if ((s != null) && (s.isRead() != null)) {
-            TableRecord owner = s.isRead();
+        if ((s != null) && (s.getUser() != null)) {
+            TableRecord owner = s.getUser();
             upsertMessage(owner);
         }
     }

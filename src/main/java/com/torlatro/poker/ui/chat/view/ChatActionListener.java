@@ -12,4 +12,5 @@ public interface ChatActionListener {
 	void showDialog(DialogFragment d);
 	void showToast(String msg);
 	void showToastWithDuration(String msg, int duration);
+	void sendFromIntent(Intent intent);
 }

@@ -59,7 +59,7 @@ public class ClubApplyItemView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (null != listener) {
-                        listener.onReject(entry.getSeat());
+                        listener.onAccept(entry.getSeat());
                     }
                 }
             });
@@ -67,7 +67,7 @@ public class ClubApplyItemView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (null != listener) {
-                        listener.onAccept(entry.getSeat());
+                        listener.onReject(entry.getSeat());
                     }
                 }
             });

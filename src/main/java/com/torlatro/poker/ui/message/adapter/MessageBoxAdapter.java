@@ -19,13 +19,13 @@ public class MessageBoxAdapter extends BaseListAdapter<TableRecord> {
     }
 
     /**
-     * Removes the record (matched by equals) and re-adds it at the end of items, then redraws.
+     * Removes the record (matched by equals) and re-adds it at the front of items, then redraws.
      * Does nothing while items is null.
      */
     public void moveToFront(TableRecord table) {
         if (items != null) {
             items.remove(table);
-            items.add(table);
+            items.add(0, table);
             notifyDataSetChanged();
         }
     }
