@@ -15,9 +15,9 @@ public class Score {
 	
 	
 	/**
-	 * fourth comes first in this argument list; the three-argument form leaves fourth at 0.
+	 * fourth comes second in this argument list; the three-argument form leaves fourth at 0.
 	 */
-	public Score(int fourth, int first, int second,int third){
+	public Score(int first, int fourth, int second,int third){
 		this(first, second, third);
 		this.fourth = fourth;
 	}

@@ -75,6 +75,7 @@ public class GameSocket {
                 writer.open();
                 notifyConnected();
                 LogUtils.debug("GameSocket", "connect jni onSocketConnect");
+                return 0;
             } else if (connectResult == 0) {
                 return 0;
             }
@@ -187,7 +188,6 @@ public class GameSocket {
                 interrupted.printStackTrace();
             }
             state = -1;
-            notifyDisconnected();
         }
     }
 

@@ -176,9 +176,9 @@ public class ChatMessageUtils {
                 public void onClick(View widget) {
                     int typeCode = list.get(index).getTypeCode();
                     String label = list.get(index).getLabel();
-                    // Type 0 opens the Intent built by the action. Type 1 asks to dial the label.
-                    // Other codes do nothing on tap.
-                    if (typeCode == 0) {
+                    // Type 1 asks to dial the label. Other types open the Intent built by the
+                    // action (a web link opens in the in-app browser).
+                    if (typeCode != 1) {
                         Intent intent = list.get(index).createIntent(context);
                         if (intent != null && context != null) {
                             context.startActivity(intent);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.torlatro.poker.ui.common.WebViewActivity;
+
 /**
  * typeCode is fixed in the constructor: "phone" gives 1, "web_url" gives 2, anything else,
  * including null, gives 0.
@@ -33,6 +35,10 @@ public class ChatLinkAction {
     }
 
     public Intent createIntent(Context context) {
+        // A web link opens its address (the label) in the in-app browser; other types open nothing.
+        if (typeCode == 2) {
+            return WebViewActivity.builder(context).url(label).getIntent();
+        }
         return null;
     }
 

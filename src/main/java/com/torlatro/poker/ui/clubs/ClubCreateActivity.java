@@ -260,8 +260,8 @@ public class ClubCreateActivity extends BaseUserActionBarActivity {
                 UserPrefs.getCurrentClub(), UserPrefs.getMaxClub()));
 
         // The menu is cleared first so repeated refreshes add only one "set up" item.
+        actionBar.clearMenu();
         if (UserPrefs.hasClubSlot()) {
-            actionBar.clearMenu();
             actionBar.addMenuItem(MenuItemView_.create(this)
                     .setTitle(R.string.menu_item_set_up), new View.OnClickListener() {
                 @Override

@@ -264,8 +264,8 @@ public class ClubProfileActivity extends BaseActivity {
      * the progress is dismissed.
      */
     void loadClub(){
-        showProgress(R.string.loading);
         if (clubItem != null) {
+            showProgress(R.string.loading);
             ClubApi.getClubDetail(this, clubItem.getStatus(),
                     new ClubProfileActivity$1(this),
                     new ClubProfileActivity$2(this, this));

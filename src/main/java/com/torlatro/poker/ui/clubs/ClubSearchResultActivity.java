@@ -109,6 +109,7 @@ public class ClubSearchResultActivity extends BaseUserActionBarActivity {
                             listView.onRefreshComplete();
                         }
                         dismissProgress();
+                        page--;
                         super.showError(code, message);
                     }
                 });

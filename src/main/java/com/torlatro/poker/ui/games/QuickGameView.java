@@ -5,9 +5,13 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Only the constructor taking a default style attribute is declared.
+ * Built from XML, through the two-argument constructor.
  */
 public class QuickGameView extends LinearLayout {
+
+	public QuickGameView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
 	public QuickGameView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);

@@ -15,6 +15,11 @@ public final class QuickGameView_
     private boolean initialized = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
+    public QuickGameView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        registerNotifier();
+    }
+
     public QuickGameView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         registerNotifier();

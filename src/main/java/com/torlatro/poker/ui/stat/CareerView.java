@@ -118,7 +118,7 @@ public class CareerView extends FrameLayout {
             }
 
             @Override
-            public void openDetail(int position, TableDetail item) {
+            public void onItemSelected(int position, TableDetail item) {
                 GameStatDetailActivity_.builder(getContext()).withTableId(item.getId()).withTableName(item.getAddress()).start();
             }
         };

@@ -63,15 +63,15 @@ public class ClubCareerActivity extends BaseActivity {
                     public void onResponse(ArrayList<TableDetail> response) {
 
                         String totals ="0";
-                        if (!response.isEmpty()) {
-                            if (TextUtils.isEmpty(totalsView.getText().toString())){
+                        if (TextUtils.isEmpty(totalsView.getText().toString())) {
+                            if (!response.isEmpty()){
                                 totals = response.get(0).getNote();
 
                             }
-                        }
                         String text = getResources().getString(R.string.total_gains,totals);
                         new SpanBuilder(text).
-                                relativeSize(totals,1.3f).append(totals).applyTo(totalsView);
+                                relativeSize(totals,1.3f).applyTo(totalsView);
+                        }
 
                         // This runs for empty responses too, so the controller can show the empty
                         // view or stop paging.
@@ -123,7 +123,7 @@ public class ClubCareerActivity extends BaseActivity {
             }
 
             @Override
-            public void openDetail(int position, TableDetail item) {
+            public void onItemSelected(int position, TableDetail item) {
                 GameStatDetailActivity_.builder(getActivityContext()).withTableId(item.getId()).withTableName(item.getAddress()).start();
             }
         };

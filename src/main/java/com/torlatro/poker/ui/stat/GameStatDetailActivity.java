@@ -135,7 +135,7 @@ public class GameStatDetailActivity extends BaseActivity {
         volleyHelper.execute(request, this);
     }
 
-    void setupActionBar() {
+    protected void setupActionBar() {
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setTitle(tableName);

@@ -16,7 +16,7 @@ import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.api2.StatRequests;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.data.FriendLists;
-import com.torlatro.poker.event.purchase.VipChangedEvent;
+import com.torlatro.poker.event.purchase.PurchaseNotice;
 import com.torlatro.poker.model.GameStats;
 import com.torlatro.poker.ui.BaseActivity;
 import com.torlatro.poker.ui.store.ChipStoreActivity_;
@@ -140,7 +140,7 @@ public class OtherPeopleStatActivity extends BaseActivity {
                 .start();
     }
 
-    void setupActionBar() {
+    protected void setupActionBar() {
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.other_stat_title, name));
@@ -220,7 +220,7 @@ public class OtherPeopleStatActivity extends BaseActivity {
      * The onEventMainThread name makes EventBus deliver this on the main thread, so the views can
      * be changed directly.
      */
-    public void onEventMainThread(VipChangedEvent event) {
+    public void onEventMainThread(PurchaseNotice event) {
         updateVipView();
     }
 }

@@ -14,7 +14,7 @@ import com.android.volley.Response;
 import com.torlatro.poker.R;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.data.FriendLists;
-import com.torlatro.poker.event.purchase.VipStatusEvent;
+import com.torlatro.poker.event.purchase.PurchaseNotice;
 import com.torlatro.poker.model.GameStats;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.api2.StatRequests;
@@ -147,7 +147,7 @@ public class StatisticsView extends FrameLayout {
 
     private boolean isVip() {
         // Any non-zero level counts as VIP, negative values included.
-        return UserPrefs.getCurrentUser().getVipLevel() != 0;
+        return UserPrefs.getCurrentUser().getScore() != 0;
     }
 
     void onClubDataClick() {
@@ -205,7 +205,7 @@ public class StatisticsView extends FrameLayout {
     /**
      * EventBus calls this on the main thread, so it can change visibility directly.
      */
-    public void onEventMainThread(VipStatusEvent event) {
+    public void onEventMainThread(PurchaseNotice event) {
         updateVipVisibility();
     }
 

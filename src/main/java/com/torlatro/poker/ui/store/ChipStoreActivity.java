@@ -19,10 +19,10 @@ import com.torlatro.poker.api2.ApiRequest2;
 import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.data.FriendLists;
-import com.torlatro.poker.event.purchase.CardBoughtEvent;
-import com.torlatro.poker.event.purchase.ChipsBoughtEvent;
-import com.torlatro.poker.event.purchase.GoldenCardEvent;
-import com.torlatro.poker.event.user.UserUpdateEvent;
+import com.torlatro.poker.event.purchase.PurchaseSignal;
+import com.torlatro.poker.event.purchase.PurchaseUpdate;
+import com.torlatro.poker.event.purchase.PurchaseNotice;
+import com.torlatro.poker.event.user.UserEvent;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.UserProfile;
 import com.torlatro.poker.ui.BaseActivity;
@@ -96,15 +96,15 @@ public class ChipStoreActivity extends BaseActivity {
 
                     dismissProgress();
 
-                    // Score 0 posts ChipsBoughtEvent and score 1 posts CardBoughtEvent. This
+                    // Score 0 posts PurchaseUpdate and score 1 posts PurchaseSignal. This
                     // activity answers both by refetching user info. Any other score posts
                     // nothing, so the screen does not refresh.
                     if (item.getScore() == 0) {
-                        EventBus.getDefault().post(new ChipsBoughtEvent());
+                        EventBus.getDefault().post(new PurchaseUpdate());
                     }
 
                     if (item.getScore() == 1) {
-                        EventBus.getDefault().post(new CardBoughtEvent());
+                        EventBus.getDefault().post(new PurchaseSignal());
                     }
                 }
             }, new ErrorHandler(this) {
@@ -323,7 +323,7 @@ public class ChipStoreActivity extends BaseActivity {
     }
 
     /**
-     * On success the status fields are redrawn, and a nonzero score also posts GoldenCardEvent.
+     * On success the status fields are redrawn, and a nonzero score also posts PurchaseNotice.
      * Errors go to ErrorHandler's default handling.
      */
     private void fetchUserInfo() {
@@ -334,7 +334,7 @@ public class ChipStoreActivity extends BaseActivity {
             public void onResponse(ContactItem response) {
                 refreshViews();
                 if (response.getScore() != 0) {
-                    EventBus.getDefault().post(new GoldenCardEvent());
+                    EventBus.getDefault().post(new PurchaseNotice());
                 }
             }
         }, new ErrorHandler(this) {
@@ -378,15 +378,15 @@ public class ChipStoreActivity extends BaseActivity {
      * All three events lead to the same refetch. EventBus delivers them on the main thread because
      * of the onEventMainThread name.
      */
-    public void onEventMainThread(UserUpdateEvent t) {
+    public void onEventMainThread(UserEvent t) {
         fetchUserInfo();
     }
 
-    public void onEventMainThread(ChipsBoughtEvent t) {
+    public void onEventMainThread(PurchaseUpdate t) {
         fetchUserInfo();
     }
 
-    public void onEventMainThread(CardBoughtEvent t) {
+    public void onEventMainThread(PurchaseSignal t) {
         fetchUserInfo();
     }
 }

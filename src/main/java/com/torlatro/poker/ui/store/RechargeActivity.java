@@ -165,7 +165,7 @@ public class RechargeActivity extends BaseActivity implements IabBroadcastListen
 
     /**
      * Reports the purchase to the server and consumes it with Google Play only once the server
-     * answers. On server code 12 it also consumes and posts success. Other errors leave the
+     * answers. On server code 12 it also consumes; the consume posts success. Other errors leave the
      * purchase unconsumed.
      */
     private void consumePurchase(final Purchase purchase) {
@@ -182,14 +182,13 @@ public class RechargeActivity extends BaseActivity implements IabBroadcastListen
                     public void showError(int code, String message) {
                         if (code == 12) {
                             billingHelper.consumeAsync(purchase, consumeListener);
-                            EventBus.getDefault().post(new RechargeSuccessEvent());
                         } else {
                             super.showError(code, message);
                         }
                     }
                 });
 
-        volleyHelper.execute(request, 1);
+        volleyHelper.execute(request, this);
     }
 
     /**
