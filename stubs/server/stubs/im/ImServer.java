@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -47,8 +48,9 @@ public final class ImServer {
     public static synchronized void start() {
         if (server != null) return;
         try {
-            server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
-            server.setReuseAddress(true);
+            server = new ServerSocket();
+            server.setReuseAddress(true); // before binding, or it has no effect
+            server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 50);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Twitter API (OAuth 1.0a request/authorize/access token and status updates with media), on loopback, reached through twitter4j's own configuration properties.
+// Stand-in for the Twitter API (en-twitter.app.example:28003; OAuth 1.0a tokens and status updates with media), on loopback, reached through twitter4j's own configuration (src/test/resources/twitter4j.properties).
 package stubs.twitter;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,21 +37,18 @@ public final class TwitterServer {
     private static final List<String> statuses = Collections.synchronizedList(new ArrayList<String>());
     private static final AtomicLong ids = new AtomicLong(1);
 
-    /** Starts once and points twitter4j (system properties twitter4j.*) at this server. */
+    public static final int PORT = 28003;
+
+    /** Starts once; twitter4j.properties points twitter4j here. */
     public static synchronized void start() {
         if (server != null) return;
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         server.createContext("/", TwitterServer::handle);
         server.start();
-        String base = "http://localhost:" + server.getAddress().getPort() + "/";
-        System.setProperty("twitter4j.oauth.requestTokenURL", base + "oauth/request_token");
-        System.setProperty("twitter4j.oauth.authorizationURL", base + "oauth/authorize");
-        System.setProperty("twitter4j.oauth.accessTokenURL", base + "oauth/access_token");
-        System.setProperty("twitter4j.restBaseURL", base + "1.1/");
     }
 
     /** The texts posted so far, oldest first. */

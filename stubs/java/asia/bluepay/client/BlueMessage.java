@@ -7,24 +7,12 @@ public class BlueMessage {
     static final int CODE_CANCEL = 603;
 
     private final int code;
-    private final String desc;
-    private final String transactionId;
 
-    BlueMessage(int code, String desc, String transactionId) {
+    BlueMessage(int code) {
         this.code = code;
-        this.desc = desc;
-        this.transactionId = transactionId;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public String getTransactionId() {
-        return transactionId;
     }
 }

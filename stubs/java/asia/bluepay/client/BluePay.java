@@ -15,25 +15,25 @@ public class BluePay {
 
     public void payByCashcard(Activity activity, String customerId, String transactionId, String propsName,
             String publisher, String cardNo, String serialNo, PayCallback callback) {
-        unpaid(transactionId, callback);
+        unpaid(callback);
     }
 
     public void payByWallet(Activity activity, String customerId, String transactionId, String currency,
             String price, String propsName, String publisher, boolean showDialog, PayCallback callback) {
-        unpaid(transactionId, callback);
+        unpaid(callback);
     }
 
     public void payBySMS(Activity activity, String transactionId, String currency, String price, int smsId,
             String propsName, boolean showDialog, PayCallback callback) {
-        unpaid(transactionId, callback);
+        unpaid(callback);
     }
 
     /** The answer arrives later on the main thread, as the billing service's would: no payment made. */
-    private static void unpaid(final String transactionId, final PayCallback callback) {
+    private static void unpaid(final PayCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onFinished(new BlueMessage(BlueMessage.CODE_CANCEL, "Payment not made", transactionId));
+                callback.onFinished(new BlueMessage(BlueMessage.CODE_CANCEL));
             }
         });
     }

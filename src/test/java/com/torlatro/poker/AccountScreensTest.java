@@ -39,6 +39,7 @@ public class AccountScreensTest {
     @Before
     public void servers() {
         StartApp.startServers();
+        UserPrefs.clearCurrentUser();
     }
 
     @Test
@@ -75,9 +76,7 @@ public class AccountScreensTest {
         String phone = String.valueOf(600000000L + System.nanoTime() % 100000000L);
         Activity screen = start(RegisterByMobileActivity_.class);
         type(screen, R.id.et_mobile, phone);
-        screen.findViewById(R.id.getVerifyCode).performClick();
-        UserFlows.await(() -> ApiServer.lastVerifyCode() != null);
-        type(screen, R.id.et_verify_code, ApiServer.lastVerifyCode());
+        type(screen, R.id.et_verify_code, UserFlows.verifyCode(screen));
         type(screen, R.id.et_password, "abc123");
         type(screen, R.id.et_password_confirm, "abc123");
         menu(screen, R.id.next);
@@ -117,9 +116,7 @@ public class AccountScreensTest {
         UserFlows.register(phone, "Pia", "old111");
         Activity step1 = start(ResetPasswordByMobile1Activity_.class);
         type(step1, R.id.et_mobile, phone);
-        step1.findViewById(R.id.getVerifyCode).performClick();
-        UserFlows.await(() -> ApiServer.lastVerifyCode() != null);
-        type(step1, R.id.et_verify_code, ApiServer.lastVerifyCode());
+        type(step1, R.id.et_verify_code, UserFlows.verifyCode(step1));
         menu(step1, R.id.next);
         Activity step2 = next();
         assertTrue(step2 instanceof ResetPasswordByMobile2Activity_);

@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -46,10 +48,13 @@ import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +72,20 @@ public class ClubScreensTest {
         myName = unique("Ann");
         me = UserFlows.register(email, myName, "abc123").getString("user_id");
         lobby = UserFlows.login(StartApp.launch(), email, "abc123");
+    }
+
+    /** Runs the services the app started (the IM login among them), as the system would. */
+    private static void runServices() throws Exception {
+        Intent s;
+        while ((s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
+        }
+    }
+
+    /** The app's process would end here; its cached user must not outlive the test. */
+    @After
+    public void loggedOut() {
+        UserPrefs.clearCurrentUser();
     }
 
     private static String user(String nick) throws Exception {
@@ -97,6 +116,11 @@ public class ClubScreensTest {
     private static ListView list(View screen, int id) {
         View v = screen.findViewById(id);
         return v instanceof ListView ? (ListView) v : (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView();
+    }
+
+    /** The rows, without the list's header and footer views. */
+    private static int count(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The position of the row whose item has this name (club, member or applicant), or -1. */
@@ -225,9 +249,9 @@ public class ClubScreensTest {
         Activity found = next();
         assertTrue(found instanceof ClubSearchResultActivity_);
         ListView rows = list(found, R.id.listView);
-        await(() -> rows.getAdapter().getCount() == 10);
+        await(() -> count(rows) == 10);
         pullUp(found.findViewById(R.id.listView));
-        await(() -> rows.getAdapter().getCount() == 12);
+        await(() -> count(rows) == 12);
 
         RecyclerView hot = (RecyclerView) search.findViewById(R.id.regionView);
         await(() -> hot.getAdapter().getItemCount() > 0);
@@ -286,8 +310,9 @@ public class ClubScreensTest {
         Activity profile = myClub(name);
         await(() -> profile.getString(R.string.lbl_quit_club_normal).equals(text(profile, R.id.confirmButton)));
 
+        boolean notify = UserPrefs.isMuteNotify(id);
         ((android.widget.CompoundButton) profile.findViewById(R.id.switch_notify)).toggle();
-        assertTrue(UserPrefs.isMuteNotify(id));
+        assertEquals(!notify, UserPrefs.isMuteNotify(id));
         profile.findViewById(R.id.share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -308,6 +333,7 @@ public class ClubScreensTest {
         post("Club/join_club", bobId, "club_id", String.valueOf(id), "club_apply_remark", "bob here");
         post("Club/join_club", cidId, "club_id", String.valueOf(id), "club_apply_remark", "cid here");
         // The IM notice of the requests raises the new-request flag.
+        runServices();
         await(() -> UserPrefs.isClubMuted(id));
         Activity profile = myClub(name);
         await(() -> profile.findViewById(R.id.messageLayout).getVisibility() == View.VISIBLE);
@@ -377,13 +403,13 @@ public class ClubScreensTest {
         profile.findViewById(R.id.memberLayout).performClick();
         Activity members = next();
         assertTrue(members instanceof ClubMembersActivity_);
-        assertEquals(3, list(members, R.id.listView).getAdapter().getCount());
+        assertEquals(3, count(list(members, R.id.listView)));
 
         profile.findViewById(R.id.deleteMember).performClick();
         Activity manager = next();
         assertTrue(manager instanceof ClubMemMgrActivity_);
         ListView rows = list(manager, R.id.listView);
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(2, count(rows));
         tapRow(rows, bob);
         manager.findViewById(R.id.deleteBtn).performClick();
         tapDialog(R.id.tv_right);
@@ -391,5 +417,21 @@ public class ClubScreensTest {
         String left = detail(me, id).getJSONArray("club_user_info").toString();
         assertFalse(left.contains(bob));
         assertTrue(left.contains(cid));
+    }
+
+    @Test
+    public void clubStatisticsOpenTheClub() throws Exception {
+        String name = unique("Sevens");
+        club(me, name, "Thailand");
+        lobby.findViewById(R.id.tab_statistics).performClick();
+        StartApp.settle(lobby);
+        lobby.findViewById(R.id.tv_seeClubData).performClick();
+        Activity stats = next();
+        await(() -> stats.findViewById(R.id.iv_Avatar) != null);
+        stats.findViewById(R.id.iv_Avatar).performClick();
+        Activity profile = next();
+        assertTrue(profile instanceof ClubProfileActivity_);
+        TextView shown = (TextView) profile.findViewById(R.id.club_baseinfo).findViewById(R.id.clubName);
+        await(() -> name.contentEquals(shown.getText()));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.ui.user.favorites.FavoriteHandDetailActivity_;
 import com.torlatro.poker.ui.user.favorites.FavoriteHandsActivity_;
 
@@ -27,6 +28,7 @@ public class FavoriteHandsTest {
     @Test
     public void listDetailRenameToggleAndShare() throws Exception {
         StartApp.startServers();
+        UserPrefs.clearCurrentUser();
         String email = UserFlows.unique("fh") + "@example.com";
         String me = UserFlows.register(email, UserFlows.unique("Fay"), "abc123").getString("user_id");
         int table = UserFlows.post("Table/create", me, "table_name", "Fay's table", "table_sb", "1", "table_bb", "2",

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.Button;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.torlatro.poker.model.ContactItem;
+import com.torlatro.poker.services.SPushService;
+import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.ui.user.friends.FindFriendActivity_;
 import com.torlatro.poker.ui.user.friends.FriendRequestListActivity_;
 import com.torlatro.poker.ui.user.friends.FriendVerificationActivity_;
@@ -33,10 +36,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.im.ImServer;
 
 /** The friends screens, from the lobby's Profile tab, against the HTTP and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,7 @@ public class FriendsScreensTest {
     @Before
     public void loggedIn() throws Exception {
         StartApp.startServers();
+        UserPrefs.clearCurrentUser();
         String email = UserFlows.unique("fr") + "@example.com";
         myName = UserFlows.unique("Ann");
         me = UserFlows.register(email, myName, "abc123").getString("user_id");
@@ -138,6 +145,13 @@ public class FriendsScreensTest {
         String dan = UserFlows.unique("Dan");
         String danId = user(dan, 0).getString("user_id");
         Activity friends = friends();
+        // The login started the push service, which signs in to IM; the system runs it.
+        Intent push, started = null;
+        while ((push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            started = SPushService.class.getName().equals(push.getComponent().getClassName()) ? push : started;
+        }
+        Robolectric.buildService(SPushService.class, started).create();
+        await(() -> ImServer.isOnline(Integer.parseInt(me)));
         UserFlows.post("Friend/add_friend_apply", danId, "friend_user_id", me, "remark", "hi");
         View header = list(friends, R.id.phlv_friends).getAdapter().getView(0, null, null);
         TextView badge = (TextView) header.findViewById(R.id.tips_friend);

@@ -66,11 +66,14 @@ public class StartApp {
         return follow();
     }
 
-    /** Builds the activity started last, as the system would show it, and lets its requests answer. */
+    /**
+     * Builds the app's activity started last, as the system would show it, and lets its requests
+     * answer. Intents for other apps (no component) are passed over.
+     */
     static Activity follow() {
         Intent intent, last = null;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            last = intent;
+            last = intent.getComponent() == null ? last : intent;
         }
         if (last == null) {
             return null;
@@ -123,7 +126,7 @@ public class StartApp {
         return account;
     }
 
-    private static JSONObject post(String path, String userId, String... params) throws Exception {
+    static JSONObject post(String path, String userId, String... params) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < params.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));

@@ -1,15 +1,19 @@
 package com.torlatro.poker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.widget.ListView;
 
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.TableSummary;
 import com.torlatro.poker.ui.user.login.LoginActivity_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,12 @@ public class StartTest {
     @Before
     public void servers() {
         StartApp.startServers();
+    }
+
+    /** The stored user is also cached in a static, which outlives Robolectric's reset between tests. */
+    @After
+    public void logOut() {
+        UserPrefs.clearCurrentUser();
     }
 
     @Test
@@ -39,5 +49,15 @@ public class StartTest {
         ListView games = (ListView) lobby.findViewById(R.id.listView);
         assertEquals("Tess's table", ((TableSummary) games.getAdapter().getItem(0)).getTableName());
         assertTrue(StartApp.texts(lobby).contains("Tess's table"));
+
+        // Tabs are added once, then only hidden and shown again.
+        Fragment tab = lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_games));
+        lobby.findViewById(R.id.tab_profile).performClick();
+        StartApp.settle(lobby);
+        assertTrue(tab.isHidden());
+        assertTrue(StartApp.texts(lobby).contains("Tess"));
+        lobby.findViewById(R.id.tab_games).performClick();
+        assertSame(tab, lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_games)));
+        assertFalse(tab.isHidden());
     }
 }

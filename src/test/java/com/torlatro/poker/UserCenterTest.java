@@ -45,6 +45,7 @@ public class UserCenterTest {
     @Before
     public void loggedIn() throws Exception {
         StartApp.startServers();
+        UserPrefs.clearCurrentUser();
         String email = UserFlows.unique("uc") + "@example.com";
         userId = UserFlows.register(email, UserFlows.unique("Una"), "abc123").getString("user_id");
         lobby = UserFlows.login(StartApp.launch(), email, "abc123");
@@ -97,7 +98,7 @@ public class UserCenterTest {
 
         settings.findViewById(R.id.lv_about).performClick();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(page.toUri(0).contains(settings.getString(R.string.privacy_url)));
+        assertTrue(page.getStringExtra("url").endsWith(settings.getString(R.string.privacy_url)));
 
         settings.findViewById(R.id.btn_logout).performClick();
         assertTrue(next() instanceof LoginActivity_);

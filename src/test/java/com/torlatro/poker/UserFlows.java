@@ -23,9 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.http.ApiServer;
 
@@ -39,7 +41,7 @@ final class UserFlows {
     static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -55,10 +57,32 @@ final class UserFlows {
         await(() -> !progress.isShowing());
     }
 
-    /** Waits for the next screen to be started and builds it. */
+    /** Waits for the next screen to be started and builds it (the last one started, as the system shows it). */
     static Activity next() {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return StartApp.follow();
+        Intent[] last = {null};
+        await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                last[0] = intent.getComponent() != null ? intent : last[0];
+            }
+            return last[0] != null;
+        });
+        try {
+            Class<? extends Activity> type = Class.forName(last[0].getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, last[0]).setup().get();
+            StartApp.settle(activity);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the button that asks for a verify code and returns the new code. */
+    static String verifyCode(Activity screen) {
+        String before = ApiServer.lastVerifyCode();
+        screen.findViewById(R.id.getVerifyCode).performClick();
+        await(() -> ApiServer.lastVerifyCode() != null && !ApiServer.lastVerifyCode().equals(before));
+        return ApiServer.lastVerifyCode();
     }
 
     static void type(Activity screen, int id, String text) {

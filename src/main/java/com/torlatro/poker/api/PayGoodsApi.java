@@ -50,8 +50,8 @@ public class PayGoodsApi {
     }
 
     /**
-     * Field mapping mirrors parseSecondGoods: level is the goods id, rank the unit price and coins
-     * the order total. Quantity is fixed at 1.
+     * Field mapping mirrors parseSecondGoods: level is the goods id and rank the unit price, which
+     * is also the order total, as the quantity is fixed at 1.
      */
     public static ApiRequest2<Long> secondGoodsBuy(UserProfile goods, Listener<Long> listener, ErrorHandler errorHandler) {
         String url = ServerConfig.getAppBaseUrl() + "Goods/second_goods_buy";
@@ -59,7 +59,7 @@ public class PayGoodsApi {
         params.put("second_goods_id", String.valueOf(goods.getLevel()));
         params.put("goods_num", String.valueOf(1));
         params.put("price", String.valueOf(goods.getRank()));
-        params.put("order_total", String.valueOf(goods.getCoins()));
+        params.put("order_total", String.valueOf(goods.getRank()));
         return new SecondGoodsBuyRequest(url, params, listener, errorHandler, goods);
     }
 

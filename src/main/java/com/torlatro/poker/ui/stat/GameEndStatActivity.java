@@ -185,7 +185,7 @@ public class GameEndStatActivity extends BaseActivity {
         // Null when setup finished early without loading, so cancel only runs if a request was
         // made.
         if (volleyHelper != null) {
-            volleyHelper.cancel();
+            volleyHelper.cancel(this);
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,6 +38,7 @@ public class ForcedUpdateTest {
     @Test
     public void code5ShowsTheUpdateDialogAndOkOpensTheStore() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install
         String body = "{\"code\":5,\"msg\":\"<b>Version 2</b> is out\",\"result\":{\"url\":\"http://en-api.app.example/poker.apk\"}}";
         new ErrorHandler(app).onErrorResponse(new ServerResponseError(
                 new NetworkResponse(200, body.getBytes("UTF-8"), Collections.<String, String>emptyMap(), false)));

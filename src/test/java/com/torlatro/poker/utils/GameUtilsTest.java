@@ -1,0 +1,68 @@
+package com.torlatro.poker.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.torlatro.poker.MyApplication;
+import com.torlatro.poker.config.ServerConfig;
+import com.torlatro.poker.config.UserPrefs;
+import com.torlatro.poker.model.ContactItem;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.cocos2dx.cpp.AppActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.game.GameServer;
+
+/**
+ * Opening a table stores it and starts the game screen, which connects the table socket; the engine
+ * (libcocos2dcpp stand-in, log in COCOS2DCPP_LOG) hears the connect and the server's first packet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class GameUtilsTest {
+
+    @Test
+    public void openGameConnectsTheTableSocketForTheEngine() throws Exception {
+        GameServer.start();
+        ContactItem me = new ContactItem();
+        me.setContactId(7);
+        UserPrefs.setCurrentUser(me);
+        ServerConfig.setGameHost("en-game.app.example");
+        ServerConfig.setGamePort(GameServer.PORT);
+        Path log = Paths.get(System.getenv("COCOS2DCPP_LOG"));
+        Files.deleteIfExists(log);
+
+        Activity lobby = Robolectric.buildActivity(Activity.class).setup().get();
+        GameUtils.openGame(lobby, 42, true);
+        Intent game = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(42, UserPrefs.getCurrentTableId());
+        Robolectric.buildActivity(AppActivity.class, game).setup();
+
+        long end = System.currentTimeMillis() + 15000;
+        String calls = "";
+        while (!calls.contains("processMessagePacket") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            calls = Files.exists(log) ? new String(Files.readAllBytes(log), StandardCharsets.UTF_8) : "";
+        }
+        assertTrue(GameServer.connections() > 0);
+        assertTrue(calls, calls.startsWith("onSocketConnect\n"));
+        assertTrue(calls, calls.contains("processMessagePacket"));
+        GameUtils.quitTable();
+    }
+}
