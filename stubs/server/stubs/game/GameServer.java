@@ -24,7 +24,6 @@ public final class GameServer {
     private static ServerSocket server;
     private static final List<Socket> clients = new ArrayList<>();
     private static int connections, heartbeats;
-    private static final List<byte[]> received = new ArrayList<>();
 
     private GameServer() {
     }
@@ -38,7 +37,6 @@ public final class GameServer {
             s.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
             server = s;
             connections = heartbeats = 0;
-            received.clear();
             Thread t = new Thread(() -> accept(s), "game-stand-in");
             t.setDaemon(true);
             t.start();
@@ -68,13 +66,8 @@ public final class GameServer {
         return heartbeats;
     }
 
-    /** The packets (header and body) the clients sent. */
-    public static synchronized List<byte[]> received() {
-        return new ArrayList<>(received);
-    }
-
     /** A packet: 32-byte header, the body length little-endian at offset 12, then the body. */
-    public static byte[] packet(byte[] body) {
+    static byte[] packet(byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(32 + body.length).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(12, body.length);
         b.position(32);
@@ -99,7 +92,7 @@ public final class GameServer {
         }
     }
 
-    /** Sends a heartbeat and the welcome packet, then counts what the client sends until it leaves. */
+    /** Sends a heartbeat and the welcome packet, then reads what the client sends until it leaves, counting its heartbeats. */
     private static void serve(Socket c) {
         try (c) {
             OutputStream out = c.getOutputStream();
@@ -111,12 +104,11 @@ public final class GameServer {
             while (true) {
                 in.readFully(header);
                 int length = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN).getInt(12);
-                byte[] whole = new byte[32 + length];
-                System.arraycopy(header, 0, whole, 0, 32);
-                in.readFully(whole, 32, length);
-                synchronized (GameServer.class) {
-                    if (length == 0) heartbeats++;
-                    else received.add(whole);
+                in.readFully(new byte[length]);
+                if (length == 0) {
+                    synchronized (GameServer.class) {
+                        heartbeats++;
+                    }
                 }
             }
         } catch (IOException ended) {

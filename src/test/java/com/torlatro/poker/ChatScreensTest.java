@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import stubs.im.ImServer;
+import torlatro.im.connection.ConnectionManager;
 import torlatro.im.crypto.ThreeDesCipher;
 import torlatro.im.protobuf.PokerMsg;
 
@@ -100,7 +101,8 @@ public class ChatScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        UserPrefs.clearCurrentUser();
+        UserPrefs.clearCurrentUser(); // Ann's app logs in to the IM no more
+        ConnectionManager.getInstance().closeSocket();
         ImServer.stop();
         if (bobIm != null) bobIm.close();
     }

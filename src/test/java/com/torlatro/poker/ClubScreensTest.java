@@ -176,6 +176,12 @@ public class ClubScreensTest {
         return lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_clubs)).getView();
     }
 
+    /** The lobby, showing its Clubs tab. */
+    private Activity lobbyClubs() {
+        clubsTab();
+        return lobby;
+    }
+
     /** Opens a club of mine from the lobby's Clubs tab. */
     private Activity myClub(String name) {
         tapRow(list(clubsTab(), R.id.listView), name);
@@ -264,11 +270,6 @@ public class ClubScreensTest {
         Activity inRegion = next();
         tapRow(list(inRegion, R.id.listView), prefix + " T");
         assertTrue(next() instanceof ClubProfileActivity_);
-    }
-
-    private Activity lobbyClubs() {
-        clubsTab();
-        return lobby;
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.torlatro.poker.model.ContactItem;
+import com.torlatro.poker.model.ImageInfo;
 import com.torlatro.poker.services.SPushService;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.ui.user.friends.FindFriendActivity_;
@@ -161,10 +162,11 @@ public class FriendsScreensTest {
         Activity requests = next();
         assertTrue(requests instanceof FriendRequestListActivity_);
         ListView rows = list(requests, R.id.lv_friends);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_action).performClick();
+        int row = rows.getHeaderViewsCount();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItem(row) instanceof ImageInfo);
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.btn_action).performClick();
         await(() -> requests.getString(R.string.accepted).contentEquals(
-                ((Button) rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_action)).getText()));
+                ((Button) rows.getAdapter().getView(row, null, rows).findViewById(R.id.btn_action)).getText()));
         await(() -> position(contacts(friends), dan) >= 0);
     }
 

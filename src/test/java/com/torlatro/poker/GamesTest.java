@@ -23,6 +23,7 @@ import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.PlayerProfile;
 import com.torlatro.poker.model.TableRecord;
 import com.torlatro.poker.services.WorkServices_;
+import com.torlatro.poker.ui.common.RangeSeekBar;
 import com.torlatro.poker.ui.chat.ChatActivity_;
 import com.torlatro.poker.ui.games.ClubTableGameListActivity_;
 import com.torlatro.poker.ui.games.GameCreateActivity_;
@@ -31,6 +32,7 @@ import com.torlatro.poker.ui.stat.ClubsStatActivity_;
 import com.torlatro.poker.ui.stat.GameEndStatActivity_;
 import com.torlatro.poker.ui.stat.GameStatDetailActivity_;
 import com.torlatro.poker.ui.stat.OtherPeopleStatActivity_;
+import com.torlatro.poker.ui.store.ChipStoreActivity_;
 import com.torlatro.poker.ui.user.friends.OtherProfileActivity_;
 import com.torlatro.poker.utils.GameLocalHelper;
 import com.torlatro.poker.utils.GameUtils;
@@ -77,7 +79,9 @@ public class GamesTest {
     private static void runStartedServices() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            Robolectric.buildService(WorkServices_.class, intent).create().get().onHandleIntent(intent);
+            if (WorkServices_.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(WorkServices_.class, intent).create().get().onHandleIntent(intent);
+            }
         }
     }
 
@@ -93,11 +97,12 @@ public class GamesTest {
 
     /** A table of owner's (in club, or temporary for 0) where the players sat down and played one hand the first one won. */
     private static int playedTable(String owner, int club, String name, String... players) throws Exception {
-        int table = post("Table/create", owner, "table_source", club > 0 ? "1" : "2", "fk_club_id", String.valueOf(club), "table_name", name,
-                "table_sb", "1", "table_bb", "2", "table_continue_hour", "2", "table_allow_chips", "200")
-                .getJSONObject("result").getJSONObject("info").getInt("table_id");
+        JSONObject info = post("Table/create", owner, "table_source", club > 0 ? "1" : "2", "fk_club_id", String.valueOf(club), "table_name", name,
+                "table_sb", "1", "table_bb", "2", "table_continue_hour", "2", "table_allow_chips", "200").getJSONObject("result").getJSONObject("info");
+        int table = info.getInt("table_id");
         ApiServer.Seat[] seats = new ApiServer.Seat[players.length];
         for (int i = 0; i < players.length; i++) {
+            post("Table/table_verify", players[i], "table_verify_code", info.getString("table_verify_code"));
             post("Table/quick_start", players[i], "table_id", String.valueOf(table));
             seats[i] = new ApiServer.Seat();
             seats[i].userId = Integer.parseInt(players[i]);
@@ -150,6 +155,13 @@ public class GamesTest {
         Activity create = next();
         assertTrue(create instanceof GameCreateActivity_);
         type(create, R.id.gameName, "Gus's table");
+        RangeSeekBar blinds = (RangeSeekBar) create.findViewById(R.id.blindLevelView);
+        blinds.setTumbsScale(4); // 100/200: a buy-in of 20000 and its fee are more than the chips
+        create.findViewById(R.id.confirmCreate).performClick();
+        assertEquals(create.getString(R.string.chip_not_enough), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertTrue(next() instanceof ChipStoreActivity_);
+        blinds.setTumbsScale(1);
         create.findViewById(R.id.confirmCreate).performClick();
         Activity chat = next();
         assertTrue(chat instanceof ChatActivity_);
@@ -231,10 +243,11 @@ public class GamesTest {
         await(() -> "1".contentEquals(((TextView) stats.findViewById(R.id.tv_playedGames)).getText()));
         stats.findViewById(R.id.fl_goCareer).performClick();
         ListView rows = ((PullToRefreshListView) stats.findViewById(R.id.rlv_tables)).getRefreshableView();
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        // the pull frame, the totals header and the one table
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         assertEquals(lobby.getString(R.string.total_gains, "40"), ((TextView) stats.findViewById(R.id.tv_totals)).getText().toString());
 
-        rows.performItemClick(null, 1, 0);
+        rows.performItemClick(null, 2, 0);
         Activity detail = next();
         assertTrue(detail instanceof GameStatDetailActivity_);
         LinearLayout members = (LinearLayout) detail.findViewById(R.id.ll_members);
@@ -264,11 +277,12 @@ public class GamesTest {
         Activity career = next();
         assertTrue(career instanceof ClubCareerActivity_);
         PullToRefreshListView list = (PullToRefreshListView) career.findViewById(R.id.rlv_tables);
-        await(() -> list.getRefreshableView().getAdapter() != null && list.getRefreshableView().getAdapter().getCount() == 2);
+        await(() -> list.getRefreshableView().getAdapter() != null && list.getRefreshableView().getAdapter().getCount() == 3);
         String total = career.getString(R.string.total_gains, "40");
         assertEquals(total, text(career, R.id.tv_totals));
 
         pullDown(list);
+        assertTrue(list.isRefreshing());
         await(() -> !list.isRefreshing());
         assertEquals(total, text(career, R.id.tv_totals));
     }

@@ -41,7 +41,7 @@ final class ClubApplyListRequest extends ApiRequest2<List<PlayerEntry>> {
             
                 ContactItem owner = new ContactItem();
                 owner.setName(jsonObject.optString("user_nick"));
-                owner.setAvatar(jsonObject.optString("user_avatar"));
+                owner.setRemark(jsonObject.optString("user_avatar"));
                 playerEntry.setOwner(owner);
                 playerEntry.setTitle(jsonObject.optString("club_apply_remark"));
                 playerEntry.setCount(jsonObject.optInt("club_apply_status"));

@@ -49,7 +49,7 @@ final class ClubDetailRequest extends ApiRequest2<GameRoom> {
                 seatEntry.setJoinTime(jsonObject.optLong("club_user_create_timestamp") * 1000l);
                 ContactItem contactItem = new ContactItem();
                 contactItem.setContactId(jsonObject.optInt("fk_user_id"));
-                contactItem.setAvatar(jsonObject.optString("user_avatar"));
+                contactItem.setRemark(jsonObject.optString("user_avatar"));
                 contactItem.setName(jsonObject.optString("user_nick"));
                 // The member whose id equals newer_user_id replaces the id-only ContactItem set by
                 // parseClub, so it gains a name and an avatar.
