@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.game.GameServer;
 import stubs.http.ApiServer;
 import stubs.im.ImServer;
 
@@ -57,6 +58,7 @@ public class StartApp {
     static void startServers() {
         ApiServer.start();
         ImServer.start();
+        GameServer.start();
     }
 
     /** Launches the launcher activity and follows it past its 2000 ms splash. */
