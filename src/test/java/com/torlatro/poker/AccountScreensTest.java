@@ -124,7 +124,7 @@ public class AccountScreensTest {
         type(step2, R.id.et_password_confirm, "new333");
         menu(step2, R.id.submit);
         UserFlows.await(() -> step2.isFinishing() && step1.isFinishing());
-        UserFlows.post("User/login", null, "user_account", phone, "user_password",
+        StartApp.post("User/login", null, "user_account", phone, "user_password",
                 com.lanmenex.devkit.util.codec.PasswordEncoder.encode("new333"));
     }
 

@@ -257,7 +257,7 @@ public class ChatScreensTest {
     @Test
     public void clubChatCountsItsGamesAndOpensAGameCard() throws Exception {
         String club = String.valueOf(clubWithBob());
-        UserFlows.post("Table/create", String.valueOf(bob), "table_source", "1", "fk_club_id", club, "table_name", "Friday",
+        StartApp.post("Table/create", String.valueOf(bob), "table_source", "1", "fk_club_id", club, "table_name", "Friday",
                 "table_sb", "1", "table_bb", "2", "table_continue_hour", "2", "table_allow_chips", "200");
         await(() -> ChatDao.findClubChat(app, Integer.parseInt(club), ann) != null); // Bob's game card came in
         ChatActivity_ chat = open(ChatDao.findClubChat(app, Integer.parseInt(club), ann)).get();
@@ -275,7 +275,7 @@ public class ChatScreensTest {
 
     @Test
     public void tableChatShowsSeatsSharesStartsAndDissolves() throws Exception {
-        int table = UserFlows.post("Table/create", String.valueOf(ann), "table_name", "Ann's table", "table_sb", "1",
+        int table = StartApp.post("Table/create", String.valueOf(ann), "table_name", "Ann's table", "table_sb", "1",
                 "table_bb", "2", "table_continue_hour", "2", "table_allow_chips", "200").getJSONObject("result")
                 .getJSONObject("info").getInt("table_id");
         Activity lobby = StartApp.launch();
@@ -395,12 +395,12 @@ public class ChatScreensTest {
     /** Ann's club "Aces", which Bob has joined; its id. */
     private int clubWithBob() throws Exception {
         String me = String.valueOf(ann), him = String.valueOf(bob);
-        UserFlows.post("Club/new_club", me, "club_name", "Aces");
-        String club = UserFlows.post("Club/my_club", me).getJSONArray("result").getJSONObject(0).getString("club_id");
-        UserFlows.post("Club/join_club", him, "club_id", club);
-        String apply = UserFlows.post("Club/club_apply_list", me, "club_id", club).getJSONArray("result").getJSONObject(0)
+        StartApp.post("Club/new_club", me, "club_name", "Aces");
+        String club = StartApp.post("Club/my_club", me).getJSONArray("result").getJSONObject(0).getString("club_id");
+        StartApp.post("Club/join_club", him, "club_id", club);
+        String apply = StartApp.post("Club/club_apply_list", me, "club_id", club).getJSONArray("result").getJSONObject(0)
                 .getString("club_apply_id");
-        UserFlows.post("Club/deal_club_apply", me, "club_apply_id", apply, "type", "1");
+        StartApp.post("Club/deal_club_apply", me, "club_apply_id", apply, "type", "1");
         return Integer.parseInt(club);
     }
 

@@ -3,7 +3,7 @@ package com.torlatro.poker;
 import static com.torlatro.poker.UserFlows.await;
 import static com.torlatro.poker.UserFlows.menu;
 import static com.torlatro.poker.UserFlows.next;
-import static com.torlatro.poker.UserFlows.post;
+import static com.torlatro.poker.StartApp.post;
 import static com.torlatro.poker.UserFlows.tapDialog;
 import static com.torlatro.poker.UserFlows.type;
 import static com.torlatro.poker.UserFlows.unique;

@@ -31,7 +31,7 @@ public class FavoriteHandsTest {
         UserPrefs.clearCurrentUser();
         String email = UserFlows.unique("fh") + "@example.com";
         String me = UserFlows.register(email, UserFlows.unique("Fay"), "abc123").getString("user_id");
-        int table = UserFlows.post("Table/create", me, "table_name", "Fay's table", "table_sb", "1", "table_bb", "2",
+        int table = StartApp.post("Table/create", me, "table_name", "Fay's table", "table_sb", "1", "table_bb", "2",
                 "table_continue_hour", "2", "table_allow_chips", "200").getJSONObject("result").getJSONObject("info").getInt("table_id");
         ApiServer.Seat seat = new ApiServer.Seat();
         seat.userId = Integer.parseInt(me);
@@ -40,7 +40,7 @@ public class FavoriteHandsTest {
         seat.change = 40;
         seat.round = 4;
         int hand = ApiServer.addHand(table, new int[] {2, 3, 4, 5, 6}, seat);
-        UserFlows.post("Hand/collection_add", me, "fk_hand_id", String.valueOf(hand), "fk_table_id", String.valueOf(table),
+        StartApp.post("Hand/collection_add", me, "fk_hand_id", String.valueOf(hand), "fk_table_id", String.valueOf(table),
                 "collection_name", "Big pair");
 
         Activity lobby = UserFlows.login(StartApp.launch(), email, "abc123");
@@ -69,7 +69,7 @@ public class FavoriteHandsTest {
         await(() -> rows.getAdapter().getCount() == 0);
         menu(detail, R.id.toggleFavorite);
         await(() -> rows.getAdapter().getCount() == 1);
-        assertEquals(1, UserFlows.post("Hand/collection", me).getJSONObject("result").getJSONArray("list").length());
+        assertEquals(1, StartApp.post("Hand/collection", me).getJSONObject("result").getJSONArray("list").length());
 
         menu(detail, R.id.share);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

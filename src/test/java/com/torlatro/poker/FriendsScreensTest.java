@@ -98,7 +98,7 @@ public class FriendsScreensTest {
 
     private JSONObject user(String nick, int friendSetting) throws Exception {
         JSONObject u = UserFlows.register(UserFlows.unique("u") + "@example.com", nick, "abc123");
-        UserFlows.post("User/save_setting", u.getString("user_id"), "friend_setting", String.valueOf(friendSetting));
+        StartApp.post("User/save_setting", u.getString("user_id"), "friend_setting", String.valueOf(friendSetting));
         return u;
     }
 
@@ -137,7 +137,7 @@ public class FriendsScreensTest {
         assertTrue(remark.contains(myName));
         menu(verify, R.id.send);
         await(verify::isFinishing);
-        JSONObject apply = UserFlows.post("Friend/apply_list", cidId).getJSONObject("result").getJSONArray("list").getJSONObject(0);
+        JSONObject apply = StartApp.post("Friend/apply_list", cidId).getJSONObject("result").getJSONArray("list").getJSONObject(0);
         assertEquals(remark, apply.getString("apply_remark"));
     }
 
@@ -153,7 +153,7 @@ public class FriendsScreensTest {
         }
         Robolectric.buildService(SPushService.class, started).create();
         await(() -> ImServer.isOnline(Integer.parseInt(me)));
-        UserFlows.post("Friend/add_friend_apply", danId, "friend_user_id", me, "remark", "hi");
+        StartApp.post("Friend/add_friend_apply", danId, "friend_user_id", me, "remark", "hi");
         View header = list(friends, R.id.phlv_friends).getAdapter().getView(0, null, null);
         TextView badge = (TextView) header.findViewById(R.id.tips_friend);
         await(() -> "1".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE);
@@ -174,7 +174,7 @@ public class FriendsScreensTest {
     public void friendProfileOpensChatAndStatsAndRemoves() throws Exception {
         String eve = UserFlows.unique("Eve");
         String eveId = user(eve, 1).getString("user_id");
-        UserFlows.post("Friend/add_friend", me, "friend_user_id", eveId);
+        StartApp.post("Friend/add_friend", me, "friend_user_id", eveId);
         Activity friends = friends();
         ListView rows = list(friends, R.id.phlv_friends);
         await(() -> position(rows.getAdapter(), eve) >= 0);

@@ -2,7 +2,7 @@ package com.torlatro.poker;
 
 import static com.torlatro.poker.UserFlows.await;
 import static com.torlatro.poker.UserFlows.next;
-import static com.torlatro.poker.UserFlows.post;
+import static com.torlatro.poker.StartApp.post;
 import static com.torlatro.poker.UserFlows.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

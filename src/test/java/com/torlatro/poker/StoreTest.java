@@ -53,7 +53,7 @@ public class StoreTest {
     }
 
     private int serverDiamonds() throws Exception {
-        return UserFlows.post("User/get_my_info", me).getJSONObject("result").getInt("user_diamond_num");
+        return StartApp.post("User/get_my_info", me).getJSONObject("result").getInt("user_diamond_num");
     }
 
     private static void awaitMessage(Activity screen, int message) {

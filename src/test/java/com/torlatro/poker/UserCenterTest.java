@@ -90,7 +90,7 @@ public class UserCenterTest {
         verification.performClick();
         UserFlows.awaitProgress();
         assertFalse(UserPrefs.isFriendVerification());
-        assertEquals(1, UserFlows.post("User/get_my_info", userId).getJSONObject("result").getInt("user_friend_setting"));
+        assertEquals(1, StartApp.post("User/get_my_info", userId).getJSONObject("result").getInt("user_friend_setting"));
 
         boolean sounds = UserPrefs.isSoundsEnabled();
         settings.findViewById(R.id.swb_sounds).performClick();

@@ -16,10 +16,6 @@ import com.lanmenex.devkit.util.codec.PasswordEncoder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -121,29 +117,8 @@ final class UserFlows {
 
     /** Registers an account on the stand-in as the register screen does; returns its user. */
     static JSONObject register(String account, String nick, String password) throws Exception {
-        return post("User/save_reg_info", null, "user_account", account, "user_nick", nick,
+        return StartApp.post("User/save_reg_info", null, "user_account", account, "user_nick", nick,
                 "user_password", PasswordEncoder.encode(password)).getJSONObject("result");
-    }
-
-    static JSONObject post(String path, String userId, String... params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + ApiServer.HOST + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (userId != null) {
-            c.setRequestProperty("User-Id", userId);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        if (answer.getInt("code") != 0) {
-            throw new IllegalStateException(path + ": " + answer.getString("msg"));
-        }
-        return answer;
     }
 
     /** Logs in on the login screen and lands in the lobby. */

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
+
+import com.lanmenex.devkit.core.util.SimpleTextWatcher;
 
 import com.lanmenex.devkit.resource.DrawableResources;
 
@@ -22,15 +23,7 @@ public class ClearableEditText extends EditText {
         super(context, attrs);
         clear = getResources().getDrawable(DrawableResources.ic_edit_clear);
         clear.setBounds(0, 0, clear.getIntrinsicWidth(), clear.getIntrinsicHeight());
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 showClear(hasFocus() && s.length() > 0);

@@ -482,7 +482,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         File tmpFile = new File(file);
         if (tmpFile.exists() && !StringUtils.isEmpty(url)) {
             FileCopier.copyFile(tmpFile,
-                    new File(CachePathHelper.getAudioPath(this, UserPrefs.getImageUrl(url))));
+                    new File(CachePathHelper.getAudioPath(this, url)));
         }
     }
 

@@ -8,13 +8,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.lanmenex.devkit.core.util.SimpleTextWatcher;
 
 import com.torlatro.poker.R;
 import com.torlatro.poker.config.UserPrefs;
@@ -98,15 +99,7 @@ public class InputView extends LinearLayout implements TouchEventListener, Recor
                 showVoice(audioButton.getVisibility() != VISIBLE);
             }
         });
-        inputText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        inputText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // the host sends the typing notice
