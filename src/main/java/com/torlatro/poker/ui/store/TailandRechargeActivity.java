@@ -25,9 +25,9 @@ import com.lanmenex.devkit.volley.VolleyHelper;
 
 import java.util.ArrayList;
 
-import asia.bluepay.client.BlueMessage;
-import asia.bluepay.client.BluePay;
-import asia.bluepay.client.PayCallback;
+import bluepay.BlueMessage;
+import bluepay.BluePay;
+import bluepay.PayCallback;
 
 /**
  * The Thai build's recharge screen: the offers from Goods/bluepay_list by payment channel. A cash

@@ -1,5 +1,5 @@
-// Stand-in for the Bluepay client SDK (Thai cash-card, LINE Pay and SMS billing): a billing service that answers unpaid.
-package asia.bluepay.client;
+// Stand-in for the Thai payment channel behind TailandRechargeActivity (cash card, wallet, SMS): a billing service that answers unpaid.
+package bluepay;
 
 import android.app.Activity;
 import android.os.Handler;

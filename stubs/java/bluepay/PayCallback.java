@@ -1,5 +1,5 @@
-// Stand-in for the Bluepay client SDK's payment result callback.
-package asia.bluepay.client;
+// Stand-in for the Thai payment channel's payment result callback.
+package bluepay;
 
 public abstract class PayCallback {
 
