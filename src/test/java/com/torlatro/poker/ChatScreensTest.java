@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.torlatro.poker.api.ImChatTest;
 import com.torlatro.poker.chat.ChatDao;
 import com.torlatro.poker.chat.MessageDao;
 import com.torlatro.poker.config.UserPrefs;
@@ -41,8 +42,6 @@ import com.torlatro.poker.ui.message.MessageBoxListActivity_;
 import com.torlatro.poker.utils.CachePathHelper;
 import com.torlatro.poker.utils.ChatMessageUtils;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.Socket;
@@ -71,7 +70,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubs.im.ImServer;
 import torlatro.im.connection.ConnectionManager;
-import torlatro.im.crypto.ThreeDesCipher;
 import torlatro.im.protobuf.PokerMsg;
 
 /** The chat screens: Ann in the app, Bob on a raw IM socket, both on the stand-ins. */
@@ -94,9 +92,9 @@ public class ChatScreensTest {
         await(() -> ImServer.isOnline(ann));
         bob = UserFlows.register(UserFlows.unique("bob") + "@example.com", "Bob", "abc123").getInt("user_id");
         bobIm = new Socket("en-im.app.example", ImServer.PORT);
-        write(PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest
+        ImChatTest.write(bobIm, PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest
                 .newBuilder().setUserId(bob).setToken("t").setIdentifier("bob").setPlatform("raw").setAppversion("1")).build());
-        read(8001);
+        ImChatTest.read(bobIm, 8001);
     }
 
     @After
@@ -112,9 +110,9 @@ public class ChatScreensTest {
         ActivityController<ChatActivity_> screen = open(bobChat());
         ChatActivity_ chat = screen.get();
         type(chat, "hi Bob");
-        assertEquals(bob, read(5005).getTo()); // typing notice out
+        assertEquals(bob, ImChatTest.read(bobIm, 5005).getTo()); // typing notice out
         chat.findViewById(R.id.sendButton).performClick();
-        PokerMsg.Msg atBob = read(1002);
+        PokerMsg.Msg atBob = ImChatTest.read(bobIm, 1002);
         assertEquals("hi Bob", atBob.getChatMsg().getContent());
         await(() -> rows(chat).getCount() == 1 && rows(chat).getMessage(0).getMsgStatus() == 0); // acked
 
@@ -122,7 +120,7 @@ public class ChatScreensTest {
         await(() -> rows(chat).getCount() == 2);
         assertEquals("hi Ann", rows(chat).getMessage(1).getMsgContent());
 
-        write(PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(5005).setTo(ann).build());
+        ImChatTest.write(bobIm, PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(5005).setTo(ann).build());
         await(() -> "对方正在输入...".contentEquals(chat.getTitle()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("Bob", chat.getTitle().toString());
@@ -146,7 +144,7 @@ public class ChatScreensTest {
 
         row(chat, failed.getId()).findViewById(R.id.error).performClick();
         UserFlows.tapDialog(R.id.tv_right);
-        assertEquals("lost once", read(1002).getChatMsg().getContent());
+        assertEquals("lost once", ImChatTest.read(bobIm, 1002).getChatMsg().getContent());
         await(() -> MessageDao.getById(app, failed.getId()).getMsgStatus() == 0);
 
         int position = rows(chat).getPosition(rows(chat).findById(other.getId())) + 1; // behind the list header
@@ -199,7 +197,7 @@ public class ChatScreensTest {
         touch(talk, MotionEvent.ACTION_DOWN, 10);
         idle(3000);
         touch(talk, MotionEvent.ACTION_UP, 10);
-        PokerMsg.Msg atBob = read(1002);
+        PokerMsg.Msg atBob = ImChatTest.read(bobIm, 1002);
         assertEquals(3, atBob.getChatMsg().getType());
         assertEquals("{\"duration\":\"3\"}", atBob.getChatMsg().getProperty());
         String url = atBob.getChatMsg().getUrl();
@@ -430,28 +428,8 @@ public class ChatScreensTest {
     // ---- Bob on the wire ----
 
     private void sendToAnn(PokerMsg.ChatMsg.Builder chat) throws Exception {
-        write(PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(1002).setTo(ann).setTime(System.currentTimeMillis())
+        ImChatTest.write(bobIm, PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(1002).setTo(ann).setTime(System.currentTimeMillis())
                 .setChatMsg(chat.setFromNick("Bob").setFromAvatar("")).build());
-        read(5000);
-    }
-
-    private void write(PokerMsg.Msg m) throws Exception {
-        byte[] body = new ThreeDesCipher().encrypt(m.toByteArray());
-        DataOutputStream out = new DataOutputStream(bobIm.getOutputStream());
-        out.writeShort(body.length);
-        out.write(body);
-        out.flush();
-    }
-
-    /** The next message with this header, skipping others (heartbeats). */
-    private PokerMsg.Msg read(int header) throws Exception {
-        bobIm.setSoTimeout(10000);
-        DataInputStream in = new DataInputStream(bobIm.getInputStream());
-        while (true) {
-            byte[] body = new byte[in.readUnsignedShort()];
-            in.readFully(body);
-            PokerMsg.Msg m = PokerMsg.Msg.parseFrom(new ThreeDesCipher().decrypt(body));
-            if (m.getHeader() == header) return m;
-        }
+        ImChatTest.read(bobIm, 5000);
     }
 }

@@ -49,9 +49,9 @@ public class ImChatTest {
         UserPrefs.setUserId(7);
         UserPrefs.setCurrentUser(ann);
         bob = new Socket("en-im.app.example", ImServer.PORT);
-        write(PokerMsg.Msg.newBuilder().setId(1).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest.newBuilder()
+        write(bob, PokerMsg.Msg.newBuilder().setId(1).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest.newBuilder()
                 .setUserId(8).setToken("t").setIdentifier("bob-phone").setPlatform("raw").setAppversion("1")).build());
-        read(8001);
+        read(bob, 8001);
     }
 
     @After
@@ -77,17 +77,17 @@ public class ImChatTest {
         assertEquals(-1, MessageDao.getById(app, sent.getId()).getMsgStatus());
         MessageSendManager.getInstance().sendMessage(sent);
 
-        PokerMsg.Msg atBob = read(1002);
+        PokerMsg.Msg atBob = read(bob, 1002);
         assertEquals(7, atBob.getFrom());
         assertEquals("hi Bob", atBob.getChatMsg().getContent());
         assertEquals("Ann", atBob.getChatMsg().getFromNick());
         await(() -> MessageDao.getById(app, sent.getId()).getMsgStatus() == 0);
 
         // Bob answers
-        write(PokerMsg.Msg.newBuilder().setId(555).setHeader(1002).setTo(7).setTime(System.currentTimeMillis())
+        write(bob, PokerMsg.Msg.newBuilder().setId(555).setHeader(1002).setTo(7).setTime(System.currentTimeMillis())
                 .setChatMsg(PokerMsg.ChatMsg.newBuilder().setType(1).setContent("hi Ann").setFromNick("Bob")
                         .setFromAvatar("bob.png")).build());
-        assertEquals(555, read(5000).getMsgAck().getPreId());
+        assertEquals(555, read(bob, 5000).getMsgAck().getPreId());
         await(() -> MessageDao.findByPacketId(app, 555) != null);
         Msg got = MessageDao.findByPacketId(app, 555);
         assertEquals(8, got.getMsgFrom());
@@ -100,7 +100,7 @@ public class ImChatTest {
         assertTrue(ChatDao.hasUnreadChats(app));
     }
 
-    private void write(PokerMsg.Msg m) throws Exception {
+    public static void write(Socket bob, PokerMsg.Msg m) throws Exception {
         byte[] body = new ThreeDesCipher().encrypt(m.toByteArray());
         DataOutputStream out = new DataOutputStream(bob.getOutputStream());
         out.writeShort(body.length);
@@ -109,7 +109,7 @@ public class ImChatTest {
     }
 
     /** the next message with this header, skipping others (heartbeats) */
-    private PokerMsg.Msg read(int header) throws Exception {
+    public static PokerMsg.Msg read(Socket bob, int header) throws Exception {
         bob.setSoTimeout(10000);
         DataInputStream in = new DataInputStream(bob.getInputStream());
         while (true) {
