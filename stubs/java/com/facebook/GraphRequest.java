@@ -25,12 +25,6 @@ public class GraphRequest {
         return new GraphRequest(accessToken, callback);
     }
 
-    public static void executeBatchAsync(GraphRequest... requests) {
-        for (GraphRequest request : requests) {
-            request.executeAsync();
-        }
-    }
-
     public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -350,7 +350,8 @@ final class Api {
         Table high = ts.stream().max(Comparator.comparingInt(t -> t.bb)).get();
         String common = ps.stream().collect(Collectors.groupingBy(p -> blinds(p.t()), LinkedHashMap::new, Collectors.counting()))
                 .entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
-        String bestHand = java.util.Arrays.stream(cards(best.h(), best.s())).mapToObj(String::valueOf).collect(Collectors.joining(","));
+        // A best hand is five cards; knowing no card ranks, the stand-in names the first five the player held.
+        String bestHand = java.util.Arrays.stream(cards(best.h(), best.s())).limit(5).mapToObj(String::valueOf).collect(Collectors.joining(","));
         return o("basic_stat_info", basic, "detail_stat_info", o("best_hand", bestHand, "best_hand_type", best.s().bestType,
                 "freq_fold_pre_flop", ratio(ps, p -> p.s().folded && p.s().round == 0),
                 "freq_fold_flop", ratio(ps, p -> p.s().folded && p.s().round == 1),

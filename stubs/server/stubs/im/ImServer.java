@@ -1,6 +1,7 @@
 // Stand-in for the IM server (en-im.app.example:28001): loopback TCP, [u16 length][3DES protobuf Msg] frames.
 package stubs.im;
 
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -145,7 +146,7 @@ public final class ImServer {
         void run() {
             try {
                 DataInputStream in = new DataInputStream(socket.getInputStream());
-                out = new DataOutputStream(socket.getOutputStream());
+                out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream(), 65538)); // a frame in one write
                 while (true) {
                     byte[] body = new byte[in.readUnsignedShort()];
                     in.readFully(body);

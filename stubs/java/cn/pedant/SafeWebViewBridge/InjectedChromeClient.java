@@ -42,6 +42,12 @@ public class InjectedChromeClient extends WebChromeClient {
         return true;
     }
 
+    /** Reported as handled: the page's confirm waits for the answer of the dialog the subclass shows. */
+    @Override
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return true;
+    }
+
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         // Injected once per page, after the page has started loading.

@@ -46,7 +46,7 @@ public class SocketReader {
 
             try {
                 int read;
-                while ((read = readFully(inputStream, plBuffer, 0)) != -1) {
+                while ((read = inputStream.read(plBuffer)) != -1) {
                     // set last read time
                     lastReadTime = System.currentTimeMillis();
 
@@ -67,7 +67,7 @@ public class SocketReader {
                             }
                         }
                         byte[] pbBuffer = new byte[length];
-                        if (readFully(inputStream, pbBuffer, 0) != -1) {
+                        if (inputStream.read(pbBuffer) != -1) {
                             try {
                                 packetQueue.put(pbBuffer);
                                 if (!draining) {
@@ -103,16 +103,6 @@ public class SocketReader {
             finishRead();
         }
 
-    }
-
-    // 读满 buffer 从 offset 到末尾, 流结束时返回 -1
-    private static int readFully(InputStream in, byte[] buffer, int offset) throws IOException {
-        for (int n; offset < buffer.length; offset += n) {
-            if ((n = in.read(buffer, offset, buffer.length - offset)) == -1) {
-                return -1;
-            }
-        }
-        return buffer.length;
     }
 
     // 停止计时器, 关闭socket, 在线时延时重连

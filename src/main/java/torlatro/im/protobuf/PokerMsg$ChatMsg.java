@@ -3,16 +3,16 @@ package torlatro.im.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage$Builder;
+import com.google.protobuf.GeneratedMessage$BuilderParent;
+import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +62,7 @@ public final class PokerMsg$ChatMsg extends GeneratedMessage implements PokerMsg
         this.memoizedSerializedSize = -1;
         // Defaults are set first, so fields absent from the input stay 0 or the empty string.
         initFields();
-        UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet$Builder newBuilder = UnknownFieldSet.newBuilder();
         boolean z = false;
         try {
             while (!z) {
@@ -132,7 +132,7 @@ public final class PokerMsg$ChatMsg extends GeneratedMessage implements PokerMsg
         }
     }
 
-    private PokerMsg$ChatMsg(GeneratedMessage.Builder<?> builder) {
+    private PokerMsg$ChatMsg(GeneratedMessage$Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -158,7 +158,7 @@ public final class PokerMsg$ChatMsg extends GeneratedMessage implements PokerMsg
         return defaultInstance;
     }
 
-    public static final Descriptors.Descriptor getDescriptor() {
+    public static final Descriptors$Descriptor getDescriptor() {
         return PokerMsg.chatMsgDescriptor;
     }
 
@@ -467,7 +467,7 @@ public final class PokerMsg$ChatMsg extends GeneratedMessage implements PokerMsg
     }
 
     @Override
-    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
         // The accessor table is bound to this class and its builder on first use.
         return PokerMsg.chatMsgFieldAccessorTable.ensureFieldAccessorsInitialized(PokerMsg$ChatMsg.class, PokerMsg$ChatMsg$Builder.class);
     }
@@ -494,7 +494,7 @@ public final class PokerMsg$ChatMsg extends GeneratedMessage implements PokerMsg
     }
 
     @Override
-    protected PokerMsg$ChatMsg$Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
+    protected PokerMsg$ChatMsg$Builder newBuilderForType(GeneratedMessage$BuilderParent builderParent) {
         return new PokerMsg$ChatMsg$Builder(builderParent);
     }
 

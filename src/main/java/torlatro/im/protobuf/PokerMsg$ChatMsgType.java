@@ -1,8 +1,8 @@
 package torlatro.im.protobuf;
 
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.Internal;
+import com.google.protobuf.Descriptors$EnumDescriptor;
+import com.google.protobuf.Descriptors$EnumValueDescriptor;
+import com.google.protobuf.Internal$EnumLiteMap;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -21,7 +21,7 @@ public enum PokerMsg$ChatMsgType implements ProtocolMessageEnum {
     public static final int LINK_VALUE = 5;
     public static final int LOCATION_VALUE = 4;
     public static final int TEXT_VALUE = 1;
-    private static Internal.EnumLiteMap<PokerMsg$ChatMsgType> internalValueMap;
+    private static Internal$EnumLiteMap<PokerMsg$ChatMsgType> internalValueMap;
     private static final PokerMsg$ChatMsgType[] VALUES;
     private final int index;
     private final int value;
@@ -36,12 +36,12 @@ public enum PokerMsg$ChatMsgType implements ProtocolMessageEnum {
         VALUES = values();
     }
 
-    public static final Descriptors.EnumDescriptor getDescriptor() {
+    public static final Descriptors$EnumDescriptor getDescriptor() {
         // This enum is the second enum type declared in the PokerMsg file descriptor.
-        return (Descriptors.EnumDescriptor) PokerMsg.getDescriptor().getEnumTypes().get(1);
+        return (Descriptors$EnumDescriptor) PokerMsg.getDescriptor().getEnumTypes().get(1);
     }
 
-    public static Internal.EnumLiteMap<PokerMsg$ChatMsgType> internalGetValueMap() {
+    public static Internal$EnumLiteMap<PokerMsg$ChatMsgType> internalGetValueMap() {
         return internalValueMap;
     }
 
@@ -65,7 +65,7 @@ public enum PokerMsg$ChatMsgType implements ProtocolMessageEnum {
         }
     }
 
-    public static PokerMsg$ChatMsgType valueOf(Descriptors.EnumValueDescriptor enumValueDescriptor) {
+    public static PokerMsg$ChatMsgType valueOf(Descriptors$EnumValueDescriptor enumValueDescriptor) {
         if (enumValueDescriptor.getType() == getDescriptor()) {
             // The descriptor index follows declaration order, which is the first constructor
             // argument.
@@ -75,7 +75,7 @@ public enum PokerMsg$ChatMsgType implements ProtocolMessageEnum {
     }
 
     @Override
-    public final Descriptors.EnumDescriptor getDescriptorForType() {
+    public final Descriptors$EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
@@ -85,7 +85,7 @@ public enum PokerMsg$ChatMsgType implements ProtocolMessageEnum {
     }
 
     @Override
-    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
+    public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+        return (Descriptors$EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 }

@@ -4,16 +4,16 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage$Builder;
+import com.google.protobuf.GeneratedMessage$BuilderParent;
+import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,7 +78,7 @@ public final class PokerMsg$Msg extends GeneratedMessage implements PokerMsg$Msg
   /**
    * Used by the builder, which supplies the field values and the unknown fields collected so far.
    */
-  private PokerMsg$Msg(GeneratedMessage.Builder<?> parentBuilder) {
+  private PokerMsg$Msg(GeneratedMessage$Builder<?> parentBuilder) {
     super(parentBuilder);
     this.unknownFields = parentBuilder.getUnknownFields();
   }
@@ -99,7 +99,7 @@ public final class PokerMsg$Msg extends GeneratedMessage implements PokerMsg$Msg
   private PokerMsg$Msg(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     this.initFields();
-    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
@@ -328,7 +328,7 @@ public final class PokerMsg$Msg extends GeneratedMessage implements PokerMsg$Msg
     return defaultInstance;
   }
 
-  public static final Descriptors.Descriptor getDescriptor() {
+  public static final Descriptors$Descriptor getDescriptor() {
     return PokerMsg.msgDescriptor;
   }
 
@@ -755,7 +755,7 @@ public final class PokerMsg$Msg extends GeneratedMessage implements PokerMsg$Msg
   }
 
   @Override
-  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
     return PokerMsg.msgFieldAccessorTable.ensureFieldAccessorsInitialized(PokerMsg$Msg.class, PokerMsg$Msg$Builder.class);
   }
 
@@ -805,7 +805,7 @@ public final class PokerMsg$Msg extends GeneratedMessage implements PokerMsg$Msg
   }
 
   @Override
-  protected PokerMsg$Msg$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+  protected PokerMsg$Msg$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
     return new PokerMsg$Msg$Builder(parent);
   }
 

@@ -10,8 +10,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.SharePhotoContent;
 
-import java.util.UUID;
-
 public class ShareDialog {
 
     private final Activity activity;
@@ -31,7 +29,7 @@ public class ShareDialog {
 
     public void show(SharePhotoContent content) {
         final FacebookCallback<Sharer.Result> target = callback;
-        final Sharer.Result result = new Sharer.Result(UUID.randomUUID().toString());
+        final Sharer.Result result = new Sharer.Result();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

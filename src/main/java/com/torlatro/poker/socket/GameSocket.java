@@ -188,6 +188,7 @@ public class GameSocket {
                 interrupted.printStackTrace();
             }
             state = -1;
+            notifyDisconnected();
         }
     }
 

@@ -58,16 +58,6 @@ public class PacketReader {
 
     }
 
-    // reads buffer from offset to its end; -1 when the stream ends first
-    private static int readFully(InputStream in, byte[] buffer, int offset) throws IOException {
-        for (int n; offset < buffer.length; offset += n) {
-            if ((n = in.read(buffer, offset, buffer.length - offset)) == -1) {
-                return -1;
-            }
-        }
-        return buffer.length;
-    }
-
     final void readLoop() {
         startHeartbeat();
         InputStream inputStream = null;
@@ -86,7 +76,7 @@ public class PacketReader {
         headerBytes = new byte[32];
 
         try {
-            while (readFully(inputStream, headerBytes, 0) != -1) {
+            while (inputStream.read(headerBytes) != -1) {
                 lastReceiveTime = System.currentTimeMillis();
                 // the body length is stored at offset 12 of the 32-byte header; 0 means heart beat
                 int packetBodyLength = decodeInt(headerBytes, 12);
@@ -106,7 +96,7 @@ public class PacketReader {
                     byte[] packet = new byte[headerBytes.length + packetBodyLength];
                     System.arraycopy(headerBytes, 0, packet, 0, headerBytes.length);
 
-                    if (readFully(inputStream, packet, 32) != -1) {
+                    if (inputStream.read(packet, 32, packetBodyLength) != -1) {
                         try {
                             packetQueue.put(packet);
                             if (!processing) {

@@ -10,12 +10,12 @@ public final class PrefsManager {
     private PrefsManager() {
     }
 
-    /** The app's default store; its strings and objects are encrypted unless setEncrypt(false). */
+    /** The app's default store. */
     public static PrefsStore get(Context context) {
-        return get(context, context.getPackageName() + "_prefs", true);
+        return get(context, context.getPackageName() + "_prefs", false);
     }
 
     public static PrefsStore get(Context context, String name, boolean encrypt) {
-        return new PrefsStore(context.getSharedPreferences(name, Context.MODE_PRIVATE), name, encrypt);
+        return new PrefsStore(context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 }

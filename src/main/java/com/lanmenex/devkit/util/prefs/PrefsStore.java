@@ -2,36 +2,28 @@ package com.lanmenex.devkit.util.prefs;
 
 import android.content.SharedPreferences;
 
-import com.lanmenex.devkit.core.codec.AesUtils;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * One SharedPreferences file. Objects are stored as Java-serialized Base64 text. With encrypt on,
- * strings and objects are stored AES-encrypted under the file name; numbers and booleans are stored
- * plain.
+ * One SharedPreferences file. Objects are stored as Java-serialized Base64 text; everything else
+ * is stored plain.
  */
 public class PrefsStore {
 
     private final SharedPreferences prefs;
-    private final byte[] secret;
-    private boolean encrypt;
 
-    PrefsStore(SharedPreferences prefs, String name, boolean encrypt) {
+    PrefsStore(SharedPreferences prefs) {
         this.prefs = prefs;
-        this.secret = name.getBytes(StandardCharsets.UTF_8);
-        this.encrypt = encrypt;
     }
 
+    /** Values are stored plain whatever is asked; the app's callers switch encryption off. */
     public void setEncrypt(boolean encrypt) {
-        this.encrypt = encrypt;
     }
 
     public String getString(String key) {
@@ -39,19 +31,10 @@ public class PrefsStore {
     }
 
     public String getString(String key, String defValue) {
-        String value = prefs.getString(key, null);
-        if (value == null) {
-            return defValue;
-        }
-        return encrypt ? new String(AesUtils.decrypt(Base64.getDecoder().decode(value), secret),
-                StandardCharsets.UTF_8) : value;
+        return prefs.getString(key, defValue);
     }
 
     public void putString(String key, String value) {
-        if (encrypt && value != null) {
-            value = Base64.getEncoder().encodeToString(
-                    AesUtils.encrypt(value.getBytes(StandardCharsets.UTF_8), secret));
-        }
         prefs.edit().putString(key, value).apply();
     }
 

@@ -69,11 +69,6 @@ public class SpanBuilder {
         });
     }
 
-    public SpanBuilder append(String more) {
-        text.append(more);
-        return this;
-    }
-
     public void applyTo(TextView view) {
         view.setText(text);
         if (clickable) {

@@ -1122,7 +1122,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
     }
 
     public void onEventMainThread(ClubNotice notice) {
-        if (chat.getState() != 1 || notice.getClub() == null || notice.getClub().getStatus() != chat.getOwnerId()) {
+        if (chat.getState() != 1 || notice.getClub().getStatus() != chat.getOwnerId()) {
             return;
         }
         // A count of 3 closes the screen; 2 updates the name and description here and in the

@@ -164,12 +164,11 @@ public class ClubApplyListActivity extends BaseUserActionBarActivity {
     }
 
     /**
-     * A null notice or one for another club is ignored. Otherwise it is marked read and the list
-     * is fetched again.
+     * A null notice is ignored. Otherwise it is marked read and the list is fetched again.
      */
     public void onEventMainThread(ClubApplyNotice notice) {
 
-        if (null != notice && notice.getId() == clubId) {
+        if (null != notice) {
             notice.setRead(true);
             loadApplies();
         }

@@ -40,7 +40,7 @@ public class JsWebChromeClient extends cn.pedant.SafeWebViewBridge.InjectedChrom
                 android.R.string.cancel,
                 new JsCancelListener(this,result), android.R.string.ok,
                 new JsConfirmListener(this,result));
-        return true;
+        return super.onJsConfirm(view, url, message, result);
     }
     
     @Override

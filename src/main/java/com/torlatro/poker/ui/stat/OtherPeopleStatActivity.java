@@ -123,9 +123,9 @@ public class OtherPeopleStatActivity extends BaseActivity {
         if (comms != null) {
             ImageView[] cards = new ImageView[]{pokerCard1, pokerCard2,
                     pokerCard3, pokerCard4, pokerCard5};
-            // At most five values are shown, one per card view; later values are ignored. Views
-            // without a value keep their earlier image.
-            for (int i = 0; i < Math.min(cards.length, comms.length); i++) {
+            // Expects at most five values, one per card view. A sixth index would fall outside the
+            // cards array. Views without a value keep their earlier image.
+            for (int i = 0; i < comms.length; i++) {
                 int res = AppUtils.cardResource(comms[i]);
                 cards[i].setImageResource(res);
             }
