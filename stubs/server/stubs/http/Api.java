@@ -23,7 +23,7 @@ import torlatro.im.protobuf.PokerMsg;
 final class Api {
 
     static final String IMG_HOST = "http://" + ApiServer.HOST + "/upload/";
-    static final int START_DIAMONDS = 200, START_CHIPS = 20000, SEATS = 9;
+    static final int START_CHIPS = 20000, SEATS = 9;
     /** Chip goods: id, chips, price in diamonds. */
     static final int[][] CHIP_GOODS = {{1, 10000, 10}, {2, 60000, 50}, {3, 130000, 100}};
     /** VIP cards: id, vip level, days, price in diamonds, table_max_limit, club_user_max_limit, new_club_max. */
@@ -33,7 +33,7 @@ final class Api {
     static final String[] REGIONS = {"TH:Thailand:1", "US:United States:1", "GB:United Kingdom:0", "DE:Germany:0", "JP:Japan:0"};
 
     static final class Req {
-        String path, user, fileName;
+        String path, user, version, fileName;
         final Map<String, String> p = new HashMap<>();
         byte[] file;
     }
@@ -41,6 +41,7 @@ final class Api {
     @SuppressWarnings("serial")
     static final class Fail extends RuntimeException {
         final int code;
+        Object result;
 
         Fail(int code, String msg) {
             super(msg, null, false, false);
@@ -49,7 +50,7 @@ final class Api {
     }
 
     static final class User {
-        int id, sex = 1, diamonds = START_DIAMONDS, chips = START_CHIPS, vipLevel, friendSetting, newClubMax = 1, clubUserMax = 40;
+        int id, sex = 1, diamonds, chips = START_CHIPS, vipLevel, friendSetting, newClubMax = 1, clubUserMax = 40;
         String account = "", password = "", nick = "", sign = "", avatar = "", token = "", openId = "";
         long vipExpire;
         boolean online;
@@ -126,15 +127,35 @@ final class Api {
     /** The envelope {code,msg,result} for a POST, or null for an unknown path. */
     synchronized String call(Req r) {
         try {
+            update(r.version);
             Object result = route(r);
             groups();
             return result == NONE ? null : Json.write(o("code", 0, "msg", "ok", "result", result));
         } catch (Fail f) {
-            return Json.write(o("code", f.code, "msg", f.getMessage(), "result", null));
+            return Json.write(o("code", f.code, "msg", f.getMessage(), "result", f.result));
         }
     }
 
     private static final Object NONE = new Object();
+
+    /** The app version a client needs, from system property standin.requiredAppVersion; unset, any will do. */
+    static final String REQUIRED_VERSION = "standin.requiredAppVersion";
+
+    /** Code 5 with the update's url and message to a client whose App-Version is below the required one. */
+    static void update(String version) {
+        String required = System.getProperty(REQUIRED_VERSION);
+        if (required == null || version == null) return;
+        String[] have = version.split("\\."), need = required.split("\\.");
+        for (int n = 0; n < need.length; n++) {
+            int h = n < have.length && have[n].matches("\\d+") ? Integer.parseInt(have[n]) : 0, w = Integer.parseInt(need[n]);
+            if (h != w) {
+                if (h > w) return;
+                Fail f = new Fail(5, "Version " + required + " is out. Please update to go on playing.");
+                f.result = o("url", "http://" + ApiServer.HOST + "/download/poker-" + required + ".apk");
+                throw f;
+            }
+        }
+    }
 
     // ---- params ----
 
@@ -395,7 +416,7 @@ final class Api {
         Map<String, Object> person = tuser(me);
         person.putAll(o("table_personal_total_chips", mine[0], "table_personal_change_chips", mine[1], "total_hand", mine[2], "max_pot", mine[3]));
         return o("table_basic_info", o("table_source", t.source, "table_name", t.name, "table_sb", t.sb, "table_bb", t.bb,
-                "table_create_timestamp", t.created, "table_continue_hour", (int) Float.parseFloat(t.hours),
+                "table_create_timestamp", t.created, "table_continue_hour", (int) (Float.parseFloat(t.hours) * 3600), // seconds
                 "table_total_bring", fig.values().stream().mapToInt(f -> f[0]).sum(), "table_total_hand", hs.size(),
                 "build_user_info", tuser(users.get(t.owner)), "mvp_user_info", tuser(users.get(mvp)),
                 "bigfish_user_info", tuser(users.get(fish)), "richman_user_info", tuser(users.get(rich)), "person_user_info", person),
@@ -653,8 +674,14 @@ final class Api {
             case "Club/quit_club": {
                 User me = me(r);
                 Club c = club(r);
-                if (c.owner == me.id) throw fail("The owner cannot quit the club");
                 if (c.members.remove(me.id) == null) throw fail("You are not a member of " + c.name);
+                if (c.owner == me.id) { // the owner's quit dissolves the club
+                    clubs.remove(c.id);
+                    clubApplies.values().removeIf(a -> a.club == c.id);
+                    ImServer.setGroupMembers(c.id, List.of());
+                    tell(c.members.keySet(), 15, me, c.name + " was dissolved", c, null);
+                    return null;
+                }
                 tell(c.members.keySet(), 14, me, me.nick + " left " + c.name, c, null);
                 return null;
             }
@@ -733,7 +760,7 @@ final class Api {
                 User me = me(r);
                 String code = need(r, "table_verify_code");
                 Table t = tables.values().stream().filter(x -> x.code.equals(code) && live(x)).findFirst().orElseThrow(() -> fail("Wrong table code"));
-                t.members.add(me.id);
+                if (t.members.add(me.id)) tell(t.members, 11, me, me.nick + " joined " + t.name, null, t);
                 return table(t);
             }
             case "Table/quick_start": {
@@ -752,7 +779,9 @@ final class Api {
             case "Table/quick_quit":
                 {
                 User me = me(r);
-                table(r, me).seated.remove(me.id);
+                Table t = table(r, me);
+                t.seated.remove(me.id);
+                if (t.members.remove(me.id)) tell(t.members, 14, me, me.nick + " left " + t.name, null, t);
             }
                 return null;
             case "Table/quick_status": {
@@ -773,7 +802,7 @@ final class Api {
             }
             case "Table/table_user_list": {
                 Table t = table(r, me(r));
-                return o("user_list", t.seated.stream().map(id -> o("user_id", id, "user_avatar", url(users.get(id).avatar))).collect(Collectors.toList()));
+                return o("user_list", t.members.stream().map(id -> o("user_id", id, "user_avatar", url(users.get(id).avatar))).collect(Collectors.toList()));
             }
             case "Table/config":
                 return o("fee", List.of(o("min", 0, "max", 1000, "fee", "0.05"), o("min", 1000, "max", 10000, "fee", "0.04"),
@@ -975,6 +1004,7 @@ final class Api {
         t.code = code();
         t.owner = me.id;
         t.created = now();
+        if (t.club > 0) t.started = t.created; // a club table runs from its creation
         t.members.add(me.id);
         tables.put(t.id, t);
         Club c = clubs.get(t.club);

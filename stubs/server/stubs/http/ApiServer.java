@@ -93,6 +93,10 @@ public final class ApiServer {
             }
             String path = ex.getRequestURI().getPath().substring(1);
             if ("GET".equals(ex.getRequestMethod())) {
+                if (path.startsWith("Html/service/")) {
+                    send(ex, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 byte[] file = path.startsWith("upload/") ? a.file(path.substring(7)) : null;
                 String type = URLConnection.guessContentTypeFromName(path);
                 send(ex, file == null ? 404 : 200, type == null ? "application/octet-stream" : type, file);
@@ -101,6 +105,7 @@ public final class ApiServer {
             Api.Req r = new Api.Req();
             r.path = path;
             r.user = ex.getRequestHeaders().getFirst("User-Id");
+            r.version = ex.getRequestHeaders().getFirst("App-Version");
             byte[] body = ex.getRequestBody().readAllBytes();
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (ct.startsWith("multipart/form-data")) multipart(body, ct, r);
@@ -116,6 +121,13 @@ public final class ApiServer {
             if (out == null) send(ex, 404, "text/plain", null);
             else send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The plain service pages, Html/service/lang/<lang>/type/<n>: 1 the privacy policy, 2 the terms of service. */
+    private static String page(String path) {
+        String title = path.endsWith("/type/1") ? "Privacy policy" : path.endsWith("/type/2") ? "Terms of service" : "Service";
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>The club keeps your account, clubs, friends and games to run the service.</p></body></html>";
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -30,7 +30,6 @@ import com.torlatro.poker.chat.MessageDao;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.TableRecord;
-import com.torlatro.poker.model.TableSummary;
 import com.torlatro.poker.services.SPushService;
 import com.torlatro.poker.ui.chat.ChatActivity_;
 import com.torlatro.poker.ui.chat.ChatMessageAdapter;
@@ -41,6 +40,7 @@ import com.torlatro.poker.ui.games.ClubTableGameListActivity_;
 import com.torlatro.poker.ui.message.MessageBoxListActivity_;
 import com.torlatro.poker.utils.CachePathHelper;
 import com.torlatro.poker.utils.ChatMessageUtils;
+import com.torlatro.poker.utils.ChatMsgUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.cocos2dx.cpp.AppActivity;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -239,6 +240,11 @@ public class ChatScreensTest {
         sendToAnn(PokerMsg.ChatMsg.newBuilder().setType(1).setContent("second"));
         await(() -> "Bob".equals(text(list, 0, R.id.chatTitle)));
         assertEquals("second", text(list, 0, R.id.showMsg));
+        // an older message stored after it (the receiving threads run in any order) leaves it the last
+        MessageDao.saveMessage(app, ChatMsgUtils.toChatMessage(PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(1002)
+                .setFrom(bob).setTo(ann).setTime(System.currentTimeMillis() - 60000).setChatMsg(PokerMsg.ChatMsg.newBuilder()
+                        .setType(1).setContent("earlier").setFromNick("Bob").setFromAvatar("")).build()));
+        assertEquals("second", ChatDao.getAllChats(app).stream().filter(c -> c.getMaxBet() == bob).findFirst().get().getExtra());
 
         list.performItemClick(rowView(list, 0), 1, 0);
         Intent opened = shadowOf(box).getNextStartedActivity();
@@ -272,37 +278,50 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void tableChatShowsSeatsSharesStartsAndDissolves() throws Exception {
-        int table = StartApp.post("Table/create", String.valueOf(ann), "table_name", "Ann's table", "table_sb", "1",
-                "table_bb", "2", "table_continue_hour", "2", "table_allow_chips", "200").getJSONObject("result")
-                .getJSONObject("info").getInt("table_id");
+    public void tableChatKeepsItsTableSeatsJoinsSharesStartsAndDissolves() throws Exception {
+        JSONObject info = StartApp.post("Table/create", String.valueOf(ann), "table_name", "Ann's table", "table_sb", "1",
+                "table_bb", "2", "table_continue_hour", "2", "table_allow_chips", "200").getJSONObject("result").getJSONObject("info");
+        int table = info.getInt("table_id");
         Activity lobby = StartApp.launch();
         ListView tables = (ListView) lobby.findViewById(R.id.listView);
         await(() -> tables.getAdapter().getCount() == 1);
-        ChatDao.createQuickChat(app, (TableSummary) tables.getAdapter().getItem(0)); // as the create screen stores it
         tables.performItemClick(tables.getAdapter().getView(0, null, tables), 0, 0);
         ChatActivity_ chat = (ChatActivity_) UserFlows.next();
         assertEquals("1/2", ((TextView) chat.findViewById(R.id.blindValue)).getText().toString());
         android.support.v7.widget.RecyclerView seats = (android.support.v7.widget.RecyclerView) chat.findViewById(R.id.currentSeats);
+        await(() -> seats.getAdapter().getItemCount() == 1); // Ann
 
-        seatChange(table, 11);
+        StartApp.post("Table/table_verify", String.valueOf(bob), "table_verify_code", info.getString("table_verify_code"));
+        await(() -> seats.getAdapter().getItemCount() == 2);
+        ImChatTest.write(bobIm, PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(1004).setTime(System.currentTimeMillis())
+                .setGroupChatInfo(PokerMsg.GroupChatInfo.newBuilder().setGroupChatId(table).setName("Ann's table").setIsFromTable(true))
+                .setChatMsg(PokerMsg.ChatMsg.newBuilder().setType(1).setContent("got a seat?").setFromNick("Bob").setFromAvatar("")).build());
+        await(() -> rows(chat).getCount() == 1); // the table's first message, while its chat is open
+        type(chat, "ping");
+        chat.findViewById(R.id.sendButton).performClick();
+        assertEquals("ping", ImChatTest.read(bobIm, 1004).getChatMsg().getContent());
+        assertEquals(1, ChatDao.getAllChats(app).size()); // one row for the table
+        StartApp.post("Table/quick_quit", String.valueOf(bob), "table_id", String.valueOf(table));
         await(() -> seats.getAdapter().getItemCount() == 1);
-        seatChange(table, 14);
-        await(() -> seats.getAdapter().getItemCount() == 0);
 
+        tapText(chat, R.string.menu_dissolution); // the menu knows the table after its first message
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         chat.findViewById(R.id.shareLayout).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
         chat.findViewById(R.id.startButton).performClick();
         await(chat::isFinishing);
         assertEquals(AppActivity.class.getName(), started(chat).getComponent().getClassName());
 
-        ChatActivity_ again = open(ChatDao.findTableChat(app, table, ann)).get();
-        View dissolve = find(again.getWindow().getDecorView(), again.getString(R.string.menu_dissolution));
-        while (!dissolve.hasOnClickListeners()) dissolve = (View) dissolve.getParent(); // the menu item around its title
-        dissolve.performClick();
+        ListView box = list(Robolectric.buildActivity(MessageBoxListActivity_.class).setup().get(), R.id.listView);
+        await(() -> box.getAdapter().getCount() == 2); // behind the list header
+        box.performItemClick(rowView(box, 0), 1, 0);
+        ChatActivity_ again = (ChatActivity_) StartApp.follow(); // the table's row opens its chat
+        assertEquals("1/2", ((TextView) again.findViewById(R.id.blindValue)).getText().toString());
+        tapText(again, R.string.menu_dissolution);
         UserFlows.tapDialog(R.id.tv_right);
         await(again::isFinishing);
+        assertEquals(0, StartApp.post("Table/table_list", String.valueOf(ann)).getJSONObject("result").getJSONArray("list").length());
     }
 
     @Test
@@ -402,16 +421,16 @@ public class ChatScreensTest {
         return Integer.parseInt(club);
     }
 
-    /** Bob takes (11) or leaves (14) a seat at the table, as the IM server tells its members. */
-    private void seatChange(int table, int type) {
-        ImServer.pushSystemMsg(ann, bob, PokerMsg.SystemMsg.newBuilder().setType(type).setContent("")
-                .setFromNick("Bob").setFromAvatar("").build(), PokerMsg.GroupChatInfo.newBuilder()
-                .setGroupChatId(table).setName("Ann's table").setAvatar("").setIsFromTable(true).build());
-    }
-
     private static Intent started(Activity screen) {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps the menu item (or any view) showing this text. */
+    private static void tapText(Activity screen, int text) {
+        View v = find(screen.getWindow().getDecorView(), screen.getString(text));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
     }
 
     private static View find(View v, String text) {

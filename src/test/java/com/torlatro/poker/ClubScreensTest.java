@@ -28,6 +28,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.torlatro.poker.api.ImChatTest;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.Option;
 import com.torlatro.poker.model.PlayerEntry;
@@ -44,6 +45,7 @@ import com.torlatro.poker.ui.clubs.ClubSearchResultActivity_;
 import com.torlatro.poker.ui.clubs.ClubVerificationActivity_;
 import com.torlatro.poker.ui.clubs.ClubsActivity_;
 
+import java.net.Socket;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -57,6 +59,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.im.ImServer;
+import torlatro.im.protobuf.PokerMsg;
 
 /** The club screens, from the lobby, against the HTTP and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -322,6 +327,30 @@ public class ClubScreensTest {
         tapDialog(R.id.tv_right);
         await(profile::isFinishing);
         assertEquals(1, detail(owner, id).getJSONArray("club_user_info").length());
+        await(() -> lobby.findViewById(R.id.no_club_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void ownerDissolvesTheClubByQuittingAndItsMembersAreTold() throws Exception {
+        String member = user("Mem");
+        String name = unique("Kings");
+        int id = club(me, name, "Thailand");
+        member(me, member, id);
+        try (Socket im = new Socket("en-im.app.example", ImServer.PORT)) {
+            ImChatTest.write(im, PokerMsg.Msg.newBuilder().setId(1).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest.newBuilder()
+                    .setUserId(Integer.parseInt(member)).setToken("t").setIdentifier("mem").setPlatform("raw").setAppversion("1")).build());
+            Activity profile = myClub(name);
+            await(() -> profile.getString(R.string.lbl_quit_club_dissolve).equals(text(profile, R.id.confirmButton)));
+            profile.findViewById(R.id.confirmButton).performClick();
+            tapDialog(R.id.tv_right);
+            await(profile::isFinishing);
+            assertEquals(0, post("Club/my_club", member).getJSONArray("result").length());
+            PokerMsg.Msg told;
+            do {
+                told = ImChatTest.read(im, 1003);
+            } while (told.getSystemMsg().getType() != 15);
+            assertEquals(id, told.getGroupChatInfo().getGroupChatId());
+        }
         await(() -> lobby.findViewById(R.id.no_club_layout).getVisibility() == View.VISIBLE);
     }
 

@@ -5,6 +5,7 @@ import static com.torlatro.poker.UserFlows.menu;
 import static com.torlatro.poker.UserFlows.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -65,8 +66,11 @@ public class FavoriteHandsTest {
         UserFlows.nameDialog("Aces up");
         await(() -> "Aces up".contentEquals(name.getText()));
 
+        android.view.MenuItem toggle = shadowOf(detail).getOptionsMenu().findItem(R.id.toggleFavorite);
+        assertEquals(detail.getString(R.string.unfavorite), toggle.getTitle().toString()); // it opens on a favourite
         menu(detail, R.id.toggleFavorite);
         await(() -> rows.getAdapter().getCount() == 0);
+        assertEquals(detail.getString(R.string.favorite), toggle.getTitle().toString());
         menu(detail, R.id.toggleFavorite);
         await(() -> rows.getAdapter().getCount() == 1);
         assertEquals(1, StartApp.post("Hand/collection", me).getJSONObject("result").getJSONArray("list").length());

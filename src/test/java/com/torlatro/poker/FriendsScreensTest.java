@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.lanmenex.devkit.view.AlphabetScrollBar;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.ImageInfo;
 import com.torlatro.poker.services.SPushService;
@@ -30,7 +32,11 @@ import com.torlatro.poker.ui.user.friends.FriendsActivity_;
 import com.torlatro.poker.ui.user.friends.InviteByEmailActivity_;
 import com.torlatro.poker.ui.user.friends.OtherProfileActivity_;
 import com.torlatro.poker.ui.user.friends2.ContactAdapter;
+import com.torlatro.poker.utils.GameUtils;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -105,6 +111,7 @@ public class FriendsScreensTest {
     @Test
     public void findAndAddDirectlyOrWithRemark() throws Exception {
         String bob = UserFlows.unique("Bob"), cid = UserFlows.unique("Cid");
+        StartApp.post("Friend/add_friend", me, "friend_user_id", user(UserFlows.unique("Al"), 1).getString("user_id"));
         user(bob, 1);
         String cidId = user(cid, 0).getString("user_id");
         Activity friends = friends();
@@ -125,6 +132,14 @@ public class FriendsScreensTest {
         await(() -> position(contacts(friends), bob) >= 0);
         assertTrue(Arrays.asList(contacts(friends).getKeys()).contains("B"));
         assertEquals(position(contacts(friends), bob) - 1, contacts(friends).getKeyIndex("B"));
+        // Touching B on the index bar goes to B's header, which stands behind the list's own header
+        // rows; out of touch mode the selection passes that header on to B's first friend, not Al.
+        AlphabetScrollBar bar = (AlphabetScrollBar) friends.findViewById(R.id.asb_list);
+        String[] keys = contacts(friends).getKeys();
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1,
+                (Arrays.asList(keys).indexOf("B") + 0.5f) * bar.getHeight() / keys.length, 0));
+        ListView rows = list(friends, R.id.phlv_friends);
+        assertEquals(rows.getHeaderViewsCount() + position(contacts(friends), bob), rows.getSelectedItemPosition());
 
         type(find, R.id.et_search, cid);
         find.findViewById(R.id.v_search).performClick();
@@ -194,6 +209,22 @@ public class FriendsScreensTest {
         UserFlows.tapDialog(R.id.tv_right);
         await(() -> profile.getString(R.string.lbl_add_friend).contentEquals(action.getText()));
         assertEquals(-1, position(contacts(friends), eve));
+    }
+
+    @Test
+    public void addingAPlayerAtTheTableSendsARequestToOneWhoVerifies() throws Exception {
+        String cidId = user(UserFlows.unique("Cid"), 0).getString("user_id");
+        Path engine = Paths.get(System.getenv("COCOS2DCPP_LOG"));
+        GameUtils.addFriend(Integer.parseInt(cidId)); // as the engine asks
+        await(() -> {
+            try {
+                return Files.readAllLines(engine).contains("isFriendCallBack " + cidId + " 1");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        JSONObject apply = StartApp.post("Friend/apply_list", cidId).getJSONObject("result").getJSONArray("list").getJSONObject(0);
+        assertEquals(me, apply.getString("user_id"));
     }
 
     @Test

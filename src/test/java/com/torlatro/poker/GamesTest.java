@@ -190,6 +190,8 @@ public class GamesTest {
         playedTable(other, 0, "Waiting");
         playedTable(other, 0, "Running", other);
         JSONArray codes = post("Table/table_list", other).getJSONObject("result").getJSONArray("list");
+        ListView games = (ListView) tab(R.id.tab_games).findViewById(R.id.listView);
+        assertEquals(View.GONE, games.getVisibility()); // no games yet
         View quick = tab(R.id.tab_quick);
         for (int i = 1; i >= 0; i--) {
             ((TextView) quick.findViewById(R.id.inviteCode)).setText(codes.getJSONObject(i).getString("table_verify_code"));
@@ -198,6 +200,10 @@ public class GamesTest {
             assertTrue(i == 1 ? next instanceof ChatActivity_ : next instanceof AppActivity);
             next.onBackPressed();
         }
+        tab(R.id.tab_games); // lists both, the running one with its time left
+        assertEquals(View.VISIBLE, games.getVisibility());
+        assertEquals(2, games.getAdapter().getCount());
+        assertTrue(StartApp.texts(lobby).toString(), StartApp.texts(lobby).stream().anyMatch(t -> t.matches("[\\d.]+h left")));
     }
 
     @Test
@@ -228,7 +234,7 @@ public class GamesTest {
         await(() -> tiles.getAdapter().getItemCount() == 3);
 
         StartApp.settle(list);
-        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick(); // the table just created runs
         game = next();
         assertTrue(game instanceof AppActivity);
         game.onBackPressed();
@@ -252,6 +258,7 @@ public class GamesTest {
         assertTrue(detail instanceof GameStatDetailActivity_);
         LinearLayout members = (LinearLayout) detail.findViewById(R.id.ll_members);
         await(() -> members.getChildCount() == 2);
+        assertTrue(StartApp.texts(detail).toString(), StartApp.texts(detail).contains(detail.getString(R.string.game_stat_total_Duration, "2 h")));
         UserFlows.menu(detail, R.id.share);
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_facebook) != null);
 
@@ -280,6 +287,7 @@ public class GamesTest {
         await(() -> list.getRefreshableView().getAdapter() != null && list.getRefreshableView().getAdapter().getCount() == 3);
         String total = career.getString(R.string.total_gains, "40");
         assertEquals(total, text(career, R.id.tv_totals));
+        assertTrue(StartApp.texts(career).toString(), StartApp.texts(career).stream().anyMatch(t -> t.endsWith(" Club table Club game")));
 
         pullDown(list);
         assertTrue(list.isRefreshing());
@@ -306,7 +314,10 @@ public class GamesTest {
 
     @Test
     public void aVipSeesTheVipPartOfTheirStatistics() throws Exception {
+        login();
+        UserFlows.buyDiamonds(0); // 100
         post("Goods/second_goods_buy", me, "second_goods_id", "11", "goods_num", "1", "price", "100", "order_total", "100");
+        UserPrefs.clearCurrentUser();
         login();
         View stats = tab(R.id.tab_statistics);
         assertEquals(View.VISIBLE, stats.findViewById(R.id.ll_vipStat).getVisibility());

@@ -3,10 +3,14 @@ package com.torlatro.poker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieSyncManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.game.GameServer;
 import stubs.http.ApiServer;
@@ -63,9 +68,25 @@ public class StartApp {
 
     /** Launches the launcher activity and follows it past its 2000 ms splash. */
     static Activity launch() {
+        device();
         Robolectric.buildActivity(SetupActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         return follow();
+    }
+
+    /**
+     * What the device gives the app: an install grants the permissions its manifest asks for, and a
+     * real WebView sets up CookieSyncManager.
+     */
+    static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        CookieSyncManager.createInstance(app);
     }
 
     /**
@@ -73,21 +94,31 @@ public class StartApp {
      * answer. Intents for other apps (no component) are passed over.
      */
     static Activity follow() {
-        Intent intent, last = null;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            last = intent.getComponent() == null ? last : intent;
-        }
-        if (last == null) {
+        return build(newest());
+    }
+
+    /** Builds the screen the intent starts and lets its requests answer; null for none. */
+    static Activity build(Intent intent) {
+        if (intent == null) {
             return null;
         }
         try {
-            Class<? extends Activity> type = Class.forName(last.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, last).setup().get();
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle(activity);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Takes every started intent; the newest of the app's own (Robolectric hands that back first), or null. */
+    static Intent newest() {
+        Intent intent, newest = null;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            newest = newest != null || intent.getComponent() == null ? newest : intent;
+        }
+        return newest;
     }
 
     /** Runs the main looper until the screen's texts stop changing for half a second (10 s at most). */
@@ -175,11 +206,20 @@ public class StartApp {
         }
     }
 
+    /** Prints the screen's texts, then those of a dialog shown on it. */
     static void print(Activity screen) {
         System.out.println("== " + (screen == null ? "no screen" : screen.getClass().getSimpleName()));
         if (screen != null) {
             for (String text : texts(screen)) {
                 System.out.println("   " + text);
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            List<String> texts = new ArrayList<String>();
+            if (dialog != null && dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+            for (String text : texts) {
+                System.out.println("   | " + text);
             }
         }
     }

@@ -40,6 +40,14 @@ public class StartTest {
     }
 
     @Test
+    public void aSessionTheServerEndedLandsOnLogin() throws Exception {
+        StartApp.login(StartApp.launch(), StartApp.registerWithTable("Ivo", "Ivo's table"));
+        StartApp.post("User/logout", String.valueOf(UserPrefs.getUserId()));
+        assertTrue(StartApp.launch() instanceof MainActivity_); // the stored user
+        assertTrue(UserFlows.next() instanceof LoginActivity_); // whose session the lobby's requests find ended
+    }
+
+    @Test
     public void loginOpensLobbyListingTheUsersTables() throws Exception {
         String account = StartApp.registerWithTable("Tess", "Tess's table");
         Activity login = StartApp.launch();

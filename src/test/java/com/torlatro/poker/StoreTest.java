@@ -1,6 +1,7 @@
 package com.torlatro.poker;
 
 import static com.torlatro.poker.UserFlows.await;
+import static com.torlatro.poker.UserFlows.awaitMessage;
 import static com.torlatro.poker.UserFlows.next;
 import static com.torlatro.poker.UserFlows.tapDialog;
 import static org.junit.Assert.assertEquals;
@@ -35,14 +36,22 @@ import org.robolectric.shadows.ShadowDialog;
 public class StoreTest {
 
     private String me;
+    private Activity lobby;
 
-    /** Forgets the user a test before kept in memory, registers and logs in a new account (200 diamonds, 20000 chips) and opens the store from the profile tab. */
-    private Activity openStore() throws Exception {
+    /**
+     * Forgets the user a test before kept in memory, registers and logs in a new account (no
+     * diamonds, 20000 chips), buys the diamonds of Play SKU row sku unless it is -1, and opens the
+     * store from the profile tab.
+     */
+    private Activity openStore(int sku) throws Exception {
         StartApp.startServers();
         UserPrefs.clearCurrentUser();
         String email = UserFlows.unique("st") + "@example.com";
         me = UserFlows.register(email, UserFlows.unique("Sam"), "abc123").getString("user_id");
-        Activity lobby = UserFlows.login(StartApp.launch(), email, "abc123");
+        lobby = UserFlows.login(StartApp.launch(), email, "abc123");
+        if (sku >= 0) {
+            UserFlows.buyDiamonds(sku);
+        }
         lobby.findViewById(R.id.tab_profile).performClick();
         StartApp.settle(lobby);
         lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView()
@@ -56,45 +65,39 @@ public class StoreTest {
         return StartApp.post("User/get_my_info", me).getJSONObject("result").getInt("user_diamond_num");
     }
 
-    private static void awaitMessage(Activity screen, int message) {
-        await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView text = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.tv_message);
-            return text != null && screen.getString(message).contentEquals(text.getText());
-        });
-    }
-
     @Test
-    public void buysChipsAndCardWithDiamondsAndRefusesShortfall() throws Exception {
-        Activity store = openStore();
+    public void buysChipsAndCardsWithBoughtDiamondsAndRefusesShortfall() throws Exception {
+        Activity store = openStore(1); // 550 diamonds
         TextView diamonds = (TextView) store.findViewById(R.id.tv_diamonds);
         TextView chips = (TextView) store.findViewById(R.id.tv_chips);
         TextView card = (TextView) store.findViewById(R.id.tv_expried);
         ViewGroup chipRows = (ViewGroup) store.findViewById(R.id.ll_chips);
         ViewGroup cardRows = (ViewGroup) store.findViewById(R.id.ll_cards);
         await(() -> chipRows.getChildCount() == 3 && cardRows.getChildCount() == 2);
-        assertEquals("200", diamonds.getText().toString());
+        assertEquals("550", diamonds.getText().toString());
         assertEquals(store.getString(R.string.blueCard), card.getText().toString());
 
         chipRows.getChildAt(0).performClick();
         tapDialog(R.id.tv_right);
-        await(() -> "190".contentEquals(diamonds.getText()));
+        await(() -> "540".contentEquals(diamonds.getText()));
         assertEquals("30000", chips.getText().toString());
 
-        cardRows.getChildAt(0).performClick();
+        cardRows.getChildAt(1).performClick(); // the Gold card, VIP level 2
         tapDialog(R.id.tv_right);
-        await(() -> "90".contentEquals(diamonds.getText()));
+        await(() -> "240".contentEquals(diamonds.getText()));
         assertNotEquals(store.getString(R.string.blueCard), card.getText().toString());
+        TextView vip = (TextView) lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView().findViewById(R.id.tv_vip);
+        await(() -> card.getText().toString().equals(vip.getText().toString())); // the profile tab reads the golden card too
 
         cardRows.getChildAt(1).performClick();
         tapDialog(R.id.tv_right);
         awaitMessage(store, R.string.not_enough_diamonds);
-        assertEquals(90, serverDiamonds());
+        assertEquals(240, serverDiamonds());
     }
 
     @Test
     public void googlePlayPurchaseIsRefusedUnpaidAndReportedWhenOwned() throws Exception {
-        Activity store = openStore();
+        Activity store = openStore(-1);
         store.findViewById(R.id.goDiamondsStore).performClick();
         Activity recharge = next();
         assertTrue(recharge instanceof RechargeActivity_);
@@ -103,7 +106,7 @@ public class StoreTest {
 
         skus.performItemClick(null, 0, 0);
         awaitMessage(recharge, R.string.error_shopping_canceled);
-        assertEquals(200, serverDiamonds());
+        assertEquals(0, serverDiamonds());
 
         PlayAccount.setPaid(true);
         try {
@@ -112,12 +115,12 @@ public class StoreTest {
         } finally {
             PlayAccount.setPaid(false);
         }
-        assertEquals(300, serverDiamonds());
+        assertEquals(100, serverDiamonds());
     }
 
     @Test
     public void thaiRechargeListsChannelsAndACashCardEndsUnpaid() throws Exception {
-        Activity store = openStore();
+        Activity store = openStore(-1);
         TailandRechargeActivity_.fromContext(store).start();
         Activity thai = next();
         await(() -> thai.findViewById(R.id.rootView).getVisibility() == android.view.View.VISIBLE);
@@ -131,7 +134,7 @@ public class StoreTest {
 
     @Test
     public void anAnswerAfterTheScreenClosedIsDroppedAndTheRetryShowsOneSuccess() throws Exception {
-        openStore();
+        openStore(-1);
         ActivityController<RechargeActivity_> first = Robolectric.buildActivity(RechargeActivity_.class).setup();
         ListView skus = (ListView) first.get().findViewById(R.id.lv_diamonds);
         await(() -> skus.getAdapter().getCount() == 3);
@@ -143,7 +146,7 @@ public class StoreTest {
             PlayAccount.setPaid(false);
         }
         long end = System.currentTimeMillis() + 10000;
-        while (serverDiamonds() != 300) {
+        while (serverDiamonds() != 100) {
             assertTrue("not reported", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
@@ -156,6 +159,6 @@ public class StoreTest {
         String done = again.getString(R.string.buy_coins_success);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_message) != null
                 && done.contentEquals(((TextView) d.findViewById(R.id.tv_message)).getText())).count());
-        assertEquals(300, serverDiamonds());
+        assertEquals(100, serverDiamonds());
     }
 }

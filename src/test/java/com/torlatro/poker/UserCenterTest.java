@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,11 +20,16 @@ import android.widget.TextView;
 import com.torlatro.poker.config.ServerConfig;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.ContactItem;
+import com.torlatro.poker.ui.common.WebViewActivity;
 import com.torlatro.poker.ui.user.login.LoginActivity_;
 import com.torlatro.poker.ui.user.usercenter.ChangeAppSettingActivity_;
 import com.torlatro.poker.ui.user.usercenter.EditProfileActivity_;
 import com.torlatro.poker.ui.user.usercenter.IpSettingListActivity;
 import com.torlatro.poker.ui.user.usercenter.SettingsActivity_;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.http.ApiServer;
 
@@ -81,7 +88,7 @@ public class UserCenterTest {
     }
 
     @Test
-    public void settingsSaveSwitchesOpenPrivacyAndLogOut() throws Exception {
+    public void settingsSaveSwitchesOpenPrivacyRateAndLogOut() throws Exception {
         profile(R.id.lv_settings).performClick();
         Activity settings = next();
         assertTrue(settings instanceof SettingsActivity_);
@@ -97,8 +104,22 @@ public class UserCenterTest {
         assertEquals(!sounds, UserPrefs.isSoundsEnabled());
 
         settings.findViewById(R.id.lv_about).performClick();
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(page.getStringExtra("url").endsWith(settings.getString(R.string.privacy_url)));
+        Activity page = next();
+        assertTrue(page instanceof WebViewActivity);
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url.endsWith(settings.getString(R.string.privacy_url)));
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page loads to its end, as the WebView tells
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Privacy policy"));
+        }
+
+        settings.findViewById(R.id.lv_score).performClick();
+        assertEquals(settings.getString(R.string.not_install_market), ShadowToast.getTextOfLatestToast());
+        Intent market = UserFlows.installStore();
+        settings.findViewById(R.id.lv_score).performClick();
+        assertEquals(market.getData(), shadowOf(settings).getNextStartedActivity().getData());
 
         settings.findViewById(R.id.btn_logout).performClick();
         assertTrue(next() instanceof LoginActivity_);

@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanmenex.devkit.util.codec.PasswordEncoder;
+import com.torlatro.poker.google_pay.PlayAccount;
+import com.torlatro.poker.ui.store.RechargeActivity_;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,22 +62,9 @@ final class UserFlows {
 
     /** Waits for the next screen to be started and builds it (the last one started, as the system shows it). */
     static Activity next() {
-        Intent[] last = {null};
-        await(() -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                last[0] = intent.getComponent() != null ? intent : last[0];
-            }
-            return last[0] != null;
-        });
-        try {
-            Class<? extends Activity> type = Class.forName(last[0].getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, last[0]).setup().get();
-            StartApp.settle(activity);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Intent[] newest = {null};
+        await(() -> (newest[0] = StartApp.newest()) != null);
+        return StartApp.build(newest[0]);
     }
 
     /** Taps the button that asks for a verify code and returns the new code. */
@@ -87,6 +81,45 @@ final class UserFlows {
 
     static void menu(Activity screen, int id) {
         shadowOf(screen).clickMenuItem(id);
+    }
+
+    /** Waits until the dialog shown last shows this message. */
+    static void awaitMessage(Activity screen, int message) {
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView text = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.tv_message);
+            return text != null && screen.getString(message).contentEquals(text.getText());
+        });
+    }
+
+    /**
+     * Buys the diamonds of Google Play SKU row sku on the recharge screen, the one source of
+     * diamonds; the Play stand-in answers paid for this purchase only (tests alone can ask that).
+     */
+    static void buyDiamonds(int sku) {
+        ActivityController<RechargeActivity_> screen = Robolectric.buildActivity(RechargeActivity_.class).setup();
+        Activity recharge = screen.get();
+        ListView skus = (ListView) recharge.findViewById(R.id.lv_diamonds);
+        await(() -> skus.getAdapter().getCount() == 3);
+        PlayAccount.setPaid(true);
+        try {
+            skus.performItemClick(null, sku, 0);
+            awaitMessage(recharge, R.string.buy_coins_success);
+        } finally {
+            PlayAccount.setPaid(false);
+        }
+        screen.pause().stop().destroy();
+    }
+
+    /** Installs an app store that opens this app's market:// page; returns that page's intent. */
+    static Intent installStore() {
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "Store";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(market, store);
+        return market;
     }
 
     /** Taps a view of the dialog shown last. */

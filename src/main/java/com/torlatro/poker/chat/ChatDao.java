@@ -13,6 +13,8 @@ import com.lanmenex.devkit.core.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The chat list, t_chat: one row per conversation of the signed-in user. A row maps to TableRecord:
@@ -22,6 +24,9 @@ import java.util.List;
  */
 public class ChatDao extends BaseCursorDao {
 	private static final String TABLE_NAME = "t_chat";
+
+	/** the table (payload) of each table chat asked for, by table id: a chat that a message makes keeps it */
+	private static final Map<Integer, String> TABLES = new ConcurrentHashMap<>();
 
 	protected static void createTable(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (\n"
@@ -148,6 +153,9 @@ public class ChatDao extends BaseCursorDao {
 
 	/** the stored chat with the same kind and peer, club or table as the given one, or null */
 	public static TableRecord resolveChat(Context context, TableRecord chat) {
+		if (chat.getState() == 2 && chat.getPayload() != null) {
+			TABLES.put(chat.getPlayerCount(), chat.getPayload());
+		}
 		return findByKey(context, chat.getState(), keyOf(chat), userId());
 	}
 
@@ -156,13 +164,19 @@ public class ChatDao extends BaseCursorDao {
 		return findByKey(context, msg.getChatType(), keyOf(msg), userId());
 	}
 
-	/** the chat a message belongs to, created when there is none yet */
+	/** the chat a message belongs to, created when there is none yet; its time is the message's */
 	public static TableRecord findChatForMessage(Context context, Msg msg) {
-		TableRecord chat = resolveChatForMessage(context, msg);
-		return chat != null ? chat : createForMessage(context, msg);
+		TableRecord chat = createForMessage(context, msg);
+		chat.setStartTime(msg.getMsgTime());
+		return chat;
 	}
 
+	/** the stored chat a message belongs to; one is made from the message (a table's with its table) when there is none */
 	public static TableRecord createForMessage(Context context, Msg msg) {
+		TableRecord stored = resolveChatForMessage(context, msg);
+		if (stored != null) {
+			return stored;
+		}
 		TableRecord chat = new TableRecord();
 		chat.setState(msg.getChatType());
 		chat.setMaxBet(msg.getChatType() == 0 ? keyOf(msg) : 0);
@@ -171,6 +185,7 @@ public class ChatDao extends BaseCursorDao {
 		chat.setTableName(msg.getChatName());
 		chat.setDescription(msg.getChatAvatar());
 		chat.setExtra(msg.getMsgContent());
+		chat.setPayload(msg.getChatType() == 2 ? TABLES.get(msg.getTableId()) : null);
 		chat.setStartTime(msg.getMsgTime());
 		saveChat(context, chat);
 		return chat;
@@ -192,18 +207,24 @@ public class ChatDao extends BaseCursorDao {
 		db.endTransaction();
 	}
 
-	/** stores the last message, unread count and name of a chat, within the caller's transaction */
+	/**
+	 * stores the unread count and name of a chat, and its last message unless the chat holds a
+	 * newer one (by message time, the chat's start time), within the caller's transaction
+	 */
 	public static void updateLastMessage(SQLiteDatabase db, TableRecord chat) {
 		if (chat == null) {
 			return;
 		}
+		String id = String.valueOf(chat.getMinBet());
 		ContentValues values = new ContentValues();
-		values.put("last_msg", chat.getExtra());
 		values.put("unread", chat.getBbChips());
 		values.put("name", chat.getTableName());
-		values.put("update_time", System.currentTimeMillis());
 		values.put("hidden", 0);
-		db.update(TABLE_NAME, values, "id = ?", new String[]{String.valueOf(chat.getMinBet())});
+		db.update(TABLE_NAME, values, "id = ?", new String[]{id});
+		values.clear();
+		values.put("last_msg", chat.getExtra());
+		values.put("update_time", chat.getStartTime());
+		db.update(TABLE_NAME, values, "id = ? and update_time <= ?", new String[]{id, String.valueOf(chat.getStartTime())});
 	}
 
 	public static void setChatGameStatus(Context context, int chatId, int status) {

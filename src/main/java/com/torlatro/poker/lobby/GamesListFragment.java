@@ -175,6 +175,8 @@ public class GamesListFragment extends BaseFragment {
                 }
             }
             gameAdapter.insertItem(0, event.getGame());
+            setEmptyVisible(false);
+            listView.setVisibility(View.VISIBLE);
         }
     }
 

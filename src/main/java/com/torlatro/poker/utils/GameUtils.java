@@ -247,11 +247,24 @@ public class GameUtils {
         });
     }
 
+    /**
+     * Adds the player; one who verifies friend requests is sent a request instead, as the other
+     * profile screen does. The engine hears an add either way.
+     */
     public static void addFriend(final int userId) {
-        VolleyHelper.getInstance(appContext()).execute(UserRequests.addFriend(userId, new Response.Listener<Void>() {
+        final Response.Listener<Void> added = new Response.Listener<Void>() {
             @Override
             public void onResponse(Void response) {
                 answerFriend(userId, true);
+            }
+        };
+        VolleyHelper.getInstance(appContext()).execute(UserRequests.getOtherUserInfo(userId, new Response.Listener<ClubBundle>() {
+            @Override
+            public void onResponse(ClubBundle bundle) {
+                VolleyHelper.getInstance(appContext()).execute(bundle.getClub().isPinned()
+                        ? UserRequests.addFriendApply(userId, appContext().getString(R.string.request_add_friend_remark,
+                                UserPrefs.getCurrentUser().getName()), added, new ErrorHandler(appContext()))
+                        : UserRequests.addFriend(userId, added, new ErrorHandler(appContext())));
             }
         }, new ErrorHandler(appContext())));
     }

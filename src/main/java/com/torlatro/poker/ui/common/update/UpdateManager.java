@@ -59,7 +59,8 @@ public class UpdateManager {
         this.desc = desc;
         executor = Executors.newCachedThreadPool();
         handler = new UpdateHandler(this);
-        // Throws RuntimeException unless INTERNET is granted (0 means granted).
+        // Throws RuntimeException unless INTERNET and WRITE_EXTERNAL_STORAGE are granted (0 means
+        // granted).
         checkPermissions();
     }
 
@@ -120,10 +121,13 @@ public class UpdateManager {
     }
 
     private void checkPermissions() {
-        // Runs in the constructor, so a missing permission fails at creation, before any network
-        // work.
+        // Both checks run in the constructor, so a missing permission fails at creation, before
+        // any network or file work.
         if (context.checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
             throw new RuntimeException("必须有 \"" + "android.permission.INTERNET " + "\" 权限");
+        }
+        if (context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            throw new RuntimeException("必须有 \"" + "android.permission.WRITE_EXTERNAL_STORAGE " + "\" 权限");
         }
     }
 

@@ -25,8 +25,8 @@ class FriendsIndexTouchListener implements OnTouchBarListener {
         int indexForLetter = adapter.getKeyIndex(letter);
         PinnedHeaderListView peopleListView = controller.activity.pullToRefreshListView
                 .getRefreshableView();
-        // The adapter's position is passed straight to the list without any offset.
-        peopleListView.setSelection(indexForLetter);
+        // The list's header rows come before the adapter's first position.
+        peopleListView.setSelection(indexForLetter + peopleListView.getHeaderViewsCount());
     }
 
 }

@@ -1,6 +1,8 @@
 package com.torlatro.poker.ui.user.usercenter;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -142,7 +144,12 @@ public class SettingsActivity extends BaseActivity {
 	}
 	
 	void openMarket() {
-
+		// The app's store page, as the update screen opens it; the message only when no store can.
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+		if (intent.resolveActivity(getPackageManager()) != null) {
+			startActivity(intent);
+			return;
+		}
 		ToastUtils.show(this, R.string.not_install_market);
 	}
 

@@ -36,14 +36,13 @@ public class ChipsInfoView extends RelativeLayout {
 		diamonds.setText(String.valueOf(item.getUnreadCount()));
 		chips.setText(String.valueOf(item.getRank()));
 
-		// Only scores 0 and 1 update the vip label; any other value leaves whatever an earlier
-		// bind showed.
+		// Score 0 shows the blue card; any VIP level above it the golden card.
 		int score = item.getScore();
 		if (score == 0) {
 			vip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_blue_card,
 					0, 0, 0);
 			vip.setText(R.string.blueCard);
-		} else if (score == 1) {
+		} else {
 			vip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_golden_card, 0, 0, 0);
 			// The golden card shows the item's timestamp as a date.
 			vip.setText(TimeFormatUtils.formatDateDMY(item.getTimestamp()));
