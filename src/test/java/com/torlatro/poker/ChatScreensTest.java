@@ -92,10 +92,7 @@ public class ChatScreensTest {
         Robolectric.buildService(SPushService.class).create();
         await(() -> ImServer.isOnline(ann));
         bob = UserFlows.register(UserFlows.unique("bob") + "@example.com", "Bob", "abc123").getInt("user_id");
-        bobIm = new Socket("en-im.app.example", ImServer.PORT);
-        ImChatTest.write(bobIm, PokerMsg.Msg.newBuilder().setId(IDS.incrementAndGet()).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest
-                .newBuilder().setUserId(bob).setToken("t").setIdentifier("bob").setPlatform("raw").setAppversion("1")).build());
-        ImChatTest.read(bobIm, 8001);
+        bobIm = ImChatTest.login(bob);
     }
 
     @After

@@ -60,7 +60,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.im.ImServer;
 import torlatro.im.protobuf.PokerMsg;
 
 /** The club screens, from the lobby, against the HTTP and IM stand-ins. */
@@ -336,9 +335,7 @@ public class ClubScreensTest {
         String name = unique("Kings");
         int id = club(me, name, "Thailand");
         member(me, member, id);
-        try (Socket im = new Socket("en-im.app.example", ImServer.PORT)) {
-            ImChatTest.write(im, PokerMsg.Msg.newBuilder().setId(1).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest.newBuilder()
-                    .setUserId(Integer.parseInt(member)).setToken("t").setIdentifier("mem").setPlatform("raw").setAppversion("1")).build());
+        try (Socket im = ImChatTest.login(Integer.parseInt(member))) {
             Activity profile = myClub(name);
             await(() -> profile.getString(R.string.lbl_quit_club_dissolve).equals(text(profile, R.id.confirmButton)));
             profile.findViewById(R.id.confirmButton).performClick();

@@ -48,10 +48,7 @@ public class ImChatTest {
         ann.setRemark("ann.png");
         UserPrefs.setUserId(7);
         UserPrefs.setCurrentUser(ann);
-        bob = new Socket("en-im.app.example", ImServer.PORT);
-        write(bob, PokerMsg.Msg.newBuilder().setId(1).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest.newBuilder()
-                .setUserId(8).setToken("t").setIdentifier("bob-phone").setPlatform("raw").setAppversion("1")).build());
-        read(bob, 8001);
+        bob = login(8);
     }
 
     @After
@@ -98,6 +95,15 @@ public class ImChatTest {
         assertEquals("hi Ann", chats.get(0).getExtra());
         assertEquals(1, chats.get(0).getBbChips());
         assertTrue(ChatDao.hasUnreadChats(app));
+    }
+
+    /** A raw IM socket signed in as the user. */
+    public static Socket login(int userId) throws Exception {
+        Socket socket = new Socket("en-im.app.example", ImServer.PORT);
+        write(socket, PokerMsg.Msg.newBuilder().setId(1).setHeader(1001).setLoginRequest(PokerMsg.LoginRequest.newBuilder()
+                .setUserId(userId).setToken("t").setIdentifier("raw-" + userId).setPlatform("raw").setAppversion("1")).build());
+        read(socket, 8001);
+        return socket;
     }
 
     public static void write(Socket bob, PokerMsg.Msg m) throws Exception {
