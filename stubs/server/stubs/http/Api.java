@@ -917,6 +917,7 @@ final class Api {
                 Object[] goods = java.util.Arrays.stream(SKUS).filter(g -> g[0].equals(sku)).findFirst().orElseThrow(() -> fail("Unknown goods " + sku));
                 paidTokens.add(token);
                 me.diamonds += (Integer) goods[1];
+                tell(List.of(me.id), 16, null, goods[1] + " diamonds were added", null, null);
                 return null;
             }
             case "Goods/bluepay_list": {

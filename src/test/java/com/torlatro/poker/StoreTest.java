@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.google_pay.PlayAccount;
+import com.torlatro.poker.services.SPushService;
 import com.torlatro.poker.ui.store.ChipStoreActivity_;
 import com.torlatro.poker.ui.store.RechargeActivity_;
 import com.torlatro.poker.ui.store.TailandRechargeActivity_;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.im.ImServer;
 
 /** The chip store, Google Play recharge and the Thai recharge screen against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,8 @@ public class StoreTest {
     @Test
     public void googlePlayPurchaseIsRefusedUnpaidAndReportedWhenOwned() throws Exception {
         Activity store = openStore(-1);
+        Robolectric.buildService(SPushService.class).create(); // the push service the login started signs in to IM
+        await(() -> ImServer.isOnline(Integer.parseInt(me)));
         store.findViewById(R.id.goDiamondsStore).performClick();
         Activity recharge = next();
         assertTrue(recharge instanceof RechargeActivity_);
@@ -116,6 +121,15 @@ public class StoreTest {
             PlayAccount.setPaid(false);
         }
         assertEquals(100, serverDiamonds());
+
+        recharge.finish(); // the IM's payment message (type 16) refreshes the store left open underneath
+        TextView diamonds = (TextView) store.findViewById(R.id.tv_diamonds);
+        await(() -> "100".contentEquals(diamonds.getText()));
+        ViewGroup chipRows = (ViewGroup) store.findViewById(R.id.ll_chips);
+        await(() -> chipRows.getChildCount() == 3);
+        chipRows.getChildAt(0).performClick();
+        tapDialog(R.id.tv_right);
+        await(() -> "90".contentEquals(diamonds.getText()));
     }
 
     @Test
