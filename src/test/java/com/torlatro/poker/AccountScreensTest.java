@@ -138,11 +138,7 @@ public class AccountScreensTest {
         assertFalse(UserPrefs.getCurrentUser().getName().isEmpty());
 
         // Signed in with Facebook, the friend list offers inviting Facebook friends.
-        lobby.findViewById(R.id.tab_profile).performClick();
-        StartApp.settle(lobby);
-        lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView()
-                .findViewById(R.id.lv_friends).performClick();
-        Activity friends = next();
+        Activity friends = UserFlows.fromProfile(lobby, R.id.lv_friends);
         menu(friends, R.id.add);
         android.view.MenuItem invite = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.invite_by_apps);
         assertTrue(invite.isVisible());

@@ -30,7 +30,6 @@ import com.torlatro.poker.chat.MessageDao;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.Msg;
 import com.torlatro.poker.model.TableRecord;
-import com.torlatro.poker.services.SPushService;
 import com.torlatro.poker.ui.chat.ChatActivity_;
 import com.torlatro.poker.ui.chat.ChatMessageAdapter;
 import com.torlatro.poker.ui.chat.audio.AudioPlayingIcon;
@@ -89,8 +88,7 @@ public class ChatScreensTest {
         String email = UserFlows.unique("ann") + "@example.com";
         ann = UserFlows.register(email, "Ann", "abc123").getInt("user_id");
         UserFlows.login(StartApp.launch(), email, "abc123");
-        Robolectric.buildService(SPushService.class).create();
-        await(() -> ImServer.isOnline(ann));
+        UserFlows.imOnline(ann);
         bob = UserFlows.register(UserFlows.unique("bob") + "@example.com", "Bob", "abc123").getInt("user_id");
         bobIm = ImChatTest.login(bob);
     }

@@ -214,11 +214,7 @@ public class ClubScreensTest {
 
     @Test
     public void createFromMyClubs() throws Exception {
-        lobby.findViewById(R.id.tab_profile).performClick();
-        StartApp.settle(lobby);
-        lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView()
-                .findViewById(R.id.lv_clubs).performClick();
-        Activity clubs = next();
+        Activity clubs = UserFlows.fromProfile(lobby, R.id.lv_clubs);
         assertTrue(clubs instanceof ClubsActivity_);
         await(() -> clubs.findViewById(R.id.no_club_layout).getVisibility() == View.VISIBLE);
         clubs.findViewById(R.id.createNew).performClick();

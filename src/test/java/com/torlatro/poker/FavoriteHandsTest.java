@@ -45,11 +45,7 @@ public class FavoriteHandsTest {
                 "collection_name", "Big pair");
 
         Activity lobby = UserFlows.login(StartApp.launch(), email, "abc123");
-        lobby.findViewById(R.id.tab_profile).performClick();
-        StartApp.settle(lobby);
-        lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView()
-                .findViewById(R.id.lv_favoriteHands).performClick();
-        Activity hands = next();
+        Activity hands = UserFlows.fromProfile(lobby, R.id.lv_favoriteHands);
         assertTrue(hands instanceof FavoriteHandsActivity_);
         ListView rows = (ListView) hands.findViewById(R.id.lv_hands);
         await(() -> rows.getAdapter().getCount() == 1);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -23,7 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.lanmenex.devkit.view.AlphabetScrollBar;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.ImageInfo;
-import com.torlatro.poker.services.SPushService;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.ui.user.friends.FindFriendActivity_;
 import com.torlatro.poker.ui.user.friends.FriendRequestListActivity_;
@@ -43,13 +41,11 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.im.ImServer;
 
 /** The friends screens, from the lobby's Profile tab, against the HTTP and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +65,7 @@ public class FriendsScreensTest {
     }
 
     private Activity friends() {
-        lobby.findViewById(R.id.tab_profile).performClick();
-        StartApp.settle(lobby);
-        lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView()
-                .findViewById(R.id.lv_friends).performClick();
-        Activity friends = next();
+        Activity friends = UserFlows.fromProfile(lobby, R.id.lv_friends);
         assertTrue(friends instanceof FriendsActivity_);
         return friends;
     }
@@ -161,13 +153,7 @@ public class FriendsScreensTest {
         String dan = UserFlows.unique("Dan");
         String danId = user(dan, 0).getString("user_id");
         Activity friends = friends();
-        // The login started the push service, which signs in to IM; the system runs it.
-        Intent push, started = null;
-        while ((push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            started = SPushService.class.getName().equals(push.getComponent().getClassName()) ? push : started;
-        }
-        Robolectric.buildService(SPushService.class, started).create();
-        await(() -> ImServer.isOnline(Integer.parseInt(me)));
+        UserFlows.imOnline(Integer.parseInt(me));
         StartApp.post("Friend/add_friend_apply", danId, "friend_user_id", me, "remark", "hi");
         View header = list(friends, R.id.phlv_friends).getAdapter().getView(0, null, null);
         TextView badge = (TextView) header.findViewById(R.id.tips_friend);

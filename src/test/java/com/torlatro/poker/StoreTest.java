@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.google_pay.PlayAccount;
-import com.torlatro.poker.services.SPushService;
 import com.torlatro.poker.ui.store.ChipStoreActivity_;
 import com.torlatro.poker.ui.store.RechargeActivity_;
 import com.torlatro.poker.ui.store.TailandRechargeActivity_;
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.im.ImServer;
 
 /** The chip store, Google Play recharge and the Thai recharge screen against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +51,7 @@ public class StoreTest {
         if (sku >= 0) {
             UserFlows.buyDiamonds(sku);
         }
-        lobby.findViewById(R.id.tab_profile).performClick();
-        StartApp.settle(lobby);
-        lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView()
-                .findViewById(R.id.lv_chips).performClick();
-        Activity store = next();
+        Activity store = UserFlows.fromProfile(lobby, R.id.lv_chips);
         assertTrue(store instanceof ChipStoreActivity_);
         return store;
     }
@@ -101,8 +93,7 @@ public class StoreTest {
     @Test
     public void googlePlayPurchaseIsRefusedUnpaidAndReportedWhenOwned() throws Exception {
         Activity store = openStore(-1);
-        Robolectric.buildService(SPushService.class).create(); // the push service the login started signs in to IM
-        await(() -> ImServer.isOnline(Integer.parseInt(me)));
+        UserFlows.imOnline(Integer.parseInt(me));
         store.findViewById(R.id.goDiamondsStore).performClick();
         Activity recharge = next();
         assertTrue(recharge instanceof RechargeActivity_);

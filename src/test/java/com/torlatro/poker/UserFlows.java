@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.lanmenex.devkit.util.codec.PasswordEncoder;
 import com.torlatro.poker.google_pay.PlayAccount;
+import com.torlatro.poker.services.SPushService;
 import com.torlatro.poker.ui.store.RechargeActivity_;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.http.ApiServer;
+import stubs.im.ImServer;
 
 /** What the user-screen tests do on screen and on the HTTP stand-in, beyond StartApp. */
 final class UserFlows {
@@ -65,6 +67,20 @@ final class UserFlows {
         Intent[] newest = {null};
         await(() -> (newest[0] = StartApp.newest()) != null);
         return StartApp.build(newest[0]);
+    }
+
+    /** Opens the lobby's Profile tab, taps its row and returns the screen that row starts. */
+    static Activity fromProfile(Activity lobby, int row) {
+        lobby.findViewById(R.id.tab_profile).performClick();
+        StartApp.settle(lobby);
+        lobby.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_profile)).getView().findViewById(row).performClick();
+        return next();
+    }
+
+    /** Runs the push service the login started, as the system would, until it has signed the user in to IM. */
+    static void imOnline(int userId) {
+        Robolectric.buildService(SPushService.class).create();
+        await(() -> ImServer.isOnline(userId));
     }
 
     /** Taps the button that asks for a verify code and returns the new code. */
