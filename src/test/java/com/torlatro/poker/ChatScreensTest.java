@@ -193,6 +193,8 @@ public class ChatScreensTest {
         touch(talk, MotionEvent.ACTION_DOWN, 10);
         idle(3000);
         touch(talk, MotionEvent.ACTION_UP, 10);
+        // The message is sent once the upload's answer, handled on the main thread, gives it its URL.
+        await(() -> rows(chat).getCount() == 1 && rows(chat).getMessage(0).getMsgUrl().startsWith("http"));
         PokerMsg.Msg atBob = ImChatTest.read(bobIm, 1002);
         assertEquals(3, atBob.getChatMsg().getType());
         assertEquals("{\"duration\":\"3\"}", atBob.getChatMsg().getProperty());
