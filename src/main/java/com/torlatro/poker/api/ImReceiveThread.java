@@ -21,6 +21,8 @@ class ImReceiveThread extends Thread {
                 handler.dispatchMessage(message2);
             } catch (NoSuchElementException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
 
         }
