@@ -210,9 +210,8 @@ public class PokerApi {
                         // Both arrays have two slots plus one per revealed community card. With a
                         // full board that is 2 + 5 = 7. holeCards holds the two pocket values
                         // followed by the community cards in flop-to-river order. boardCodes takes
-                        // one suit code per character of hand_detail_show, so that string needs at
-                        // least 7 characters here, or chars[k] throws
-                        // ArrayIndexOutOfBoundsException.
+                        // one suit code per character of hand_detail_show, and slots past the end
+                        // of that string get code 0.
                         int[] boardCodes = new int[communityCards.length + 2];
                         int[] holeCards = new int[communityCards.length + 2];
 
@@ -223,7 +222,7 @@ public class PokerApi {
                         char[] chars = handDetail.toCharArray();
                         int n = boardCodes.length;
                         for (int k = 0; k < n; k++) {
-                            char ch = chars[k];
+                            char ch = k < chars.length ? chars[k] : '\0';
                             boardCodes[k] = suitCode(ch);
                         }
 
