@@ -1,5 +1,7 @@
 package com.torlatro.poker.api2;
 
+import android.util.Log;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -116,6 +118,7 @@ public abstract class ApiRequest2<T> extends Request<T> {
 		} catch (Exception e) {
 			// Bad UTF-8, bad JSON and exceptions thrown by parseBody all surface as
 			// ServerResponseError. ErrorHandler then parses the body again.
+			Log.e("ApiRequest2", "failed to parse response from " + getUrl(), e);
 			return Response.error(new ServerResponseError(networkResponse));
 		}
 	}
