@@ -195,6 +195,7 @@ public class UserPrefs {
         // No image host cached yet: trigger a config reload in the background
         if (StringUtils.isEmpty(host)) {
             ApiHelper.fetchConfig(MyApplication.getInstance(), true, null, null);
+            host = "";
         }
         return host + url;
     }
