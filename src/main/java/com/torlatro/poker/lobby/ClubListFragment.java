@@ -181,7 +181,7 @@ public  class ClubListFragment extends BaseFragment {
     }
 
     public void onEventMainThread(CountHolder holder) {
-        if (holder != null && holder.getCount() == 1) {
+        if (holder != null && holder.getCount() == 1 && adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
