@@ -63,6 +63,12 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        alreadyInjected = false;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         alreadyInjected = false;
         super.onDetach();
