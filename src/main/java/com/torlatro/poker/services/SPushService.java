@@ -73,10 +73,11 @@ public class SPushService extends Service {
   }
 
   /**
-   * Each call creates and acquires a new partial wake lock and replaces the stored reference. The
-   * CPU stays on while the lock is held.
+   * Each call releases any lock still held, then creates and acquires a new partial wake lock and
+   * stores it. The CPU stays on while the lock is held.
    */
   private void acquireWakeLock() {
+    releaseWakeLock();
     PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
     wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SPushLock");
     wakeLock.acquire();
@@ -189,6 +190,7 @@ public class SPushService extends Service {
    */
   public void onEventMainThread(Signal event) {
     acquireWakeLock();
+    handler.removeMessages(1);
     handler.sendEmptyMessageDelayed(1, 3000);
   }
 
