@@ -188,7 +188,12 @@ public class GameSocket {
                 interrupted.printStackTrace();
             }
             state = -1;
-            notifyDisconnected();
+            GameUtils.post(new Runnable() {
+                @Override
+                public void run() {
+                    JNIHelper.onSocketDisconnect();
+                }
+            });
         }
     }
 
