@@ -14,7 +14,7 @@ public class PacketReader {
     private static int queueCapacity = 256;
     static LinkedBlockingQueue<byte[]> packetQueue = new LinkedBlockingQueue<>(queueCapacity);
 
-    boolean processing = false;
+    volatile boolean processing = false;
     long lastReceiveTime = 0L;
     Timer heartbeatTimer;
     GameSocketListener listener;
@@ -33,7 +33,20 @@ public class PacketReader {
         return result;
     }
 
-    private void startProcessing() {
+    // Reads exactly len bytes; returns false if the stream ends first.
+    private boolean readFully(InputStream in, byte[] buf, int off, int len) throws IOException {
+        while (len > 0) {
+            int n = in.read(buf, off, len);
+            if (n == -1) {
+                return false;
+            }
+            off += n;
+            len -= n;
+        }
+        return true;
+    }
+
+    private synchronized void startProcessing() {
         if (!processing) {
             processing = true;
             new Thread() {
@@ -52,6 +65,9 @@ public class PacketReader {
                         }
                     }
                     processing = false;
+                    if (packetQueue.size() > 0) {
+                        startProcessing();
+                    }
                 }
             }.start();
         }
@@ -76,7 +92,7 @@ public class PacketReader {
         headerBytes = new byte[32];
 
         try {
-            while (inputStream.read(headerBytes) != -1) {
+            while (readFully(inputStream, headerBytes, 0, headerBytes.length)) {
                 lastReceiveTime = System.currentTimeMillis();
                 // the body length is stored at offset 12 of the 32-byte header; 0 means heart beat
                 int packetBodyLength = decodeInt(headerBytes, 12);
