@@ -13,7 +13,7 @@ public class PacketWriter {
     DataOutputStream output = null;
     static LinkedBlockingQueue<byte[]> sendQueue = new LinkedBlockingQueue<>(50);
     boolean closed = false;
-    boolean writing = false;
+    volatile boolean writing = false;
 
     GameSocketListener listener;
 
@@ -96,7 +96,7 @@ public class PacketWriter {
 
     }
 
-    public void startWriterThread() {
+    public synchronized void startWriterThread() {
         if (!writing) {
             writing = true;
             new Thread() {
@@ -111,6 +111,11 @@ public class PacketWriter {
                     }
 
                     writing = false;
+                    if (closed) {
+                        closeOutput();
+                    } else if (sendQueue.size() > 0) {
+                        startWriterThread();
+                    }
                 }
             }.start();
         }
