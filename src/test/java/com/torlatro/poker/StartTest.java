@@ -2,22 +2,30 @@ package com.torlatro.poker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.TableSummary;
+import com.torlatro.poker.ui.SetupActivity;
 import com.torlatro.poker.ui.user.login.LoginActivity_;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: to login without a stored user; a login opens the lobby listing the user's tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +45,16 @@ public class StartTest {
     @Test
     public void startWithoutUserLandsOnLogin() {
         assertTrue(StartApp.launch() instanceof LoginActivity_);
+    }
+
+    @Test
+    public void backOnTheSplashScreenOpensNoOtherScreen() {
+        StartApp.device();
+        ActivityController<SetupActivity> splash = Robolectric.buildActivity(SetupActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy(); // as the system ends the finished screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(StartApp.newest());
     }
 
     @Test

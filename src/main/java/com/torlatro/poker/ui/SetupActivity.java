@@ -16,6 +16,8 @@ import com.torlatro.poker.ui.user.login.LoginActivity_;
 public class SetupActivity extends BaseActivity {
 
 	Activity activity;
+
+	private final Handler handler = new Handler();
 	
 	private void startWorkServices() {
 		WorkServices_.createBuilder(this)
@@ -35,7 +37,7 @@ public class SetupActivity extends BaseActivity {
 		
 		startWorkServices();
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -48,5 +50,11 @@ public class SetupActivity extends BaseActivity {
 				}
 			}
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
