@@ -106,6 +106,8 @@ public class ClubProfileActivity extends BaseActivity {
 
     private ShareDialog shareHelper;
 
+    private ClubProfileActivity$4 bannerPageListener;
+
     /**
      * The avatars are added in a pre-draw callback because the container's measured width is
      * needed to decide how many fit.
@@ -356,7 +358,11 @@ public class ClubProfileActivity extends BaseActivity {
             // The indicator uses the real page count. The wrapper's own count is inflated for
             // endless scrolling.
             pageIndicator.setPageCount(bannerWrapper.getRealCount());
-            bannerPager.addOnPageChangeListener(new ClubProfileActivity$4(this, bannerWrapper));
+            if (bannerPageListener != null) {
+                bannerPager.removeOnPageChangeListener(bannerPageListener);
+            }
+            bannerPageListener = new ClubProfileActivity$4(this, bannerWrapper);
+            bannerPager.addOnPageChangeListener(bannerPageListener);
 
             updateViews();
 
