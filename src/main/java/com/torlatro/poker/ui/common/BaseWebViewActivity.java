@@ -72,7 +72,11 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 		setContentView(R.layout.activity_webview_container);
 		// Extras are read before the fragment is built, because the fragment takes title and url.
 		readIntentExtras();
-		addWebFragment();
+		if (null == savedInstanceState) {
+			addWebFragment();
+		} else {
+			webFragment = (WebViewFragment) getFragmentManager().findFragmentById(R.id.container);
+		}
 	}
 
 }
