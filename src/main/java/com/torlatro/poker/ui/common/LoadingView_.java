@@ -13,11 +13,15 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Only the three-argument constructor exists, so instances come from layout inflation.
+ * Only the two- and three-argument constructors exist, so instances come from layout inflation.
  */
 public final class LoadingView_ extends LoadingView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    public LoadingView_(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
 
     public LoadingView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
