@@ -25,7 +25,7 @@ public class MeasuringGridLayoutManager extends GridLayoutManager {
 	    // previous call.
 	    if (position < getItemCount()) {
 	        try {
-	            View view = recycler.getViewForPosition(0);
+	            View view = recycler.getViewForPosition(position);
 	            if (view != null) {
 	                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 	                int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
