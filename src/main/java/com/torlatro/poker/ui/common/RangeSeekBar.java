@@ -107,7 +107,10 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 dragging = 0;
                 for (int i = 1; i < thumbs.length; i++) {
-                    if (Math.abs(toX(thumbs[i]) - x) <= Math.abs(toX(thumbs[dragging]) - x)) {
+                    float distance = Math.abs(toX(thumbs[i]) - x);
+                    float best = Math.abs(toX(thumbs[dragging]) - x);
+                    if (distance < best || (distance == best
+                            && (x > toX(thumbs[i]) || thumbs[i] <= range.min))) {
                         dragging = i;
                     }
                 }
