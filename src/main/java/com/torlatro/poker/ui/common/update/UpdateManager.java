@@ -254,6 +254,9 @@ public class UpdateManager {
      * down.
      */
     final void onDownloadFailed() {
+        if (!downloading) {
+            return;
+        }
         downloading = false;
         executor.shutdown();
         callback.onError("网络错误，升级未完成");
