@@ -184,6 +184,17 @@ public class GamesTest {
     }
 
     @Test
+    public void theCreateScreenOpenedBeforeTheTableConfigIsCachedFetchesItAndCreates() throws Exception {
+        lobby = UserFlows.login(StartApp.launch(), email, "abc123"); // the work services that cache it don't run
+        tab(R.id.tab_quick).findViewById(R.id.btnCreatNew).performClick();
+        Activity create = next();
+        await(() -> text(create, R.id.chips_value).length() > 0); // its own fetch filled the form
+        type(create, R.id.gameName, "Early table");
+        create.findViewById(R.id.confirmCreate).performClick();
+        assertTrue(next() instanceof ChatActivity_);
+    }
+
+    @Test
     public void quickGameByInviteCodeOpensTheChatOrTheGame() throws Exception {
         login();
         String other = someone();

@@ -223,7 +223,8 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
    * resets the blind slider to position 1.
    */
   private void loadChipTypes() {
-    List<ScoreStats> chipTypes = UserPrefs.getTableConfigSession().getExtras();
+    FeeSchedule cached = UserPrefs.getTableConfigSession();
+    List<ScoreStats> chipTypes = cached == null ? null : cached.getExtras();
 
     if (chipTypes != null) {
       this.chipTypes = chipTypes;
@@ -281,6 +282,9 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
    * 2099.
    */
   private boolean hasEnoughChips() {
+    if (chipTypes == null || chipTypes.isEmpty()) {
+      return false;
+    }
     int blindIndex = (int) blindLevelView.getThumbValue(0);
     ScoreStats chipType = chipTypes.get(blindIndex - 1);
     int totalCost = chipType.getTotal();
@@ -367,6 +371,8 @@ public class GameCreateActivity extends BaseUserActionBarActivity {
     final String tableName = gameName.getText().toString().trim();
     if (TextUtils.isEmpty(tableName)) {
       showToast(R.string.toast_game_name_null);
+    } else if (chipTypes == null || chipTypes.isEmpty()) {
+      return;
     } else if (!hasEnoughChips()) {
       DialogUtils
           .showTwoButtonDialog(
