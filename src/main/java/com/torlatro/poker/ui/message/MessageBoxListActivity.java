@@ -216,7 +216,8 @@ public class MessageBoxListActivity
             // Marks the event read whether or not its chat is non-null.
             s.setRead(true);
             TableRecord type = s.getClub();
-            upsertMessage(type);
+            if (type != null)
+                upsertMessage(type);
         }
     }
 
