@@ -372,6 +372,11 @@ public class OtherProfileActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         // Cancels requests tagged with this activity, which are those sent by loadProfile.
         volleyHelper.cancel(this);
+        volleyHelper.cancel(Integer.valueOf(1));
+        volleyHelper.cancel(Integer.valueOf(2));
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
