@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
 		} else {
 			thirdLoginLayout.setVisibility(View.VISIBLE);
 			facebookLoginButton.setVisibility(View.VISIBLE);
-			emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			emailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		}
 
 		// FaceBook
