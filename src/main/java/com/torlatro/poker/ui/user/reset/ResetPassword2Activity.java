@@ -161,6 +161,7 @@ public class ResetPassword2Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         volleyHelper.cancel(1);
+        volleyHelper.cancel(2);
         cancelResendTimer();
 
         de.greenrobot.event.EventBus.getDefault().unregister(this);
