@@ -82,9 +82,9 @@ public class ChangeAppSettingActivity extends BaseActivity {
 			} catch (Exception e) {
 				// non-numeric input leaves port at -1 and is rejected below
 			}
-			// Any non-negative integer passes, for example 0 or 70000. Text such as "80a" or a
+			// Any integer from 0 to 65535 passes. Text such as "80a" or a
 			// number too large for int leaves -1.
-			if (port < 0) {
+			if (port < 0 || port > 65535) {
 				portField.setError("端口号不合法");
 				portField.requestFocus();
 			} else {
