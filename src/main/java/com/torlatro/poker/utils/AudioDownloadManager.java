@@ -106,45 +106,69 @@ public class AudioDownloadManager {
 				URLConnection connection = nurl.openConnection();
 				connection.setReadTimeout(5000);
 				InputStream in = connection.getInputStream();
-				byte buffer[] = new byte[4096];
-				OutputStream out = new FileOutputStream(localUrl);
-				int size = 0;
-				while ((size = in.read(buffer)) != -1) {
-					out.write(buffer, 0, size);
+				OutputStream out = null;
+				boolean complete = false;
+				try {
+					byte buffer[] = new byte[4096];
+					out = new FileOutputStream(localUrl);
+					int size = 0;
+					while ((size = in.read(buffer)) != -1) {
+						out.write(buffer, 0, size);
+					}
+					complete = true;
+				} finally {
+					try {
+						if (out != null) {
+							out.close();
+						}
+					} finally {
+						if (!complete) {
+							f.delete();
+						}
+						in.close();
+					}
 				}
-				// Callbacks are notified before the streams are closed.
+				// Callbacks are notified after the streams are closed.
 				notifyResult(url, true, "ok");
-				out.close();
-				in.close();
 			} else {
 				LogUtils.log("already exist");
 				notifyResult(url, true, "ok");
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			notifyResult(url, false, "download err");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			notifyResult(url, false, "download err");
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			notifyResult(url, false, "download err");
 		} catch (IOException e) {
 			e.printStackTrace();
+			notifyResult(url, false, "download err");
 		}
 
 	}
 
 	private void notifyResult(String url, boolean success, String msg) {
 		LogUtils.log("processResult success:" + success + " msg:" + msg);
-		// Only the first task for the url is notified and removed. Returning right after the
+		// Only the first task for the url is notified and removed. Breaking right after the
 		// removal avoids iterating the modified list.
-		for (final DownloadTask task : tasks) {
-			if (TextUtils.equals(task.url, url)) {
-				for (final DownloadCallback callback : task.callbacks) {
-					if (callback != null) {
-						callback.onResult(success, msg);
-					}
+		DownloadTask done = null;
+		synchronized (tasks) {
+			for (final DownloadTask task : tasks) {
+				if (TextUtils.equals(task.url, url)) {
+					tasks.remove(task);
+					done = task;
+					break;
 				}
-				tasks.remove(task);
-				return;
+			}
+		}
+		if (done != null) {
+			for (final DownloadCallback callback : done.callbacks) {
+				if (callback != null) {
+					callback.onResult(success, msg);
+				}
 			}
 		}
 
@@ -167,15 +191,17 @@ public class AudioDownloadManager {
 		boolean found = false;
 		// A duplicate url merges its callbacks into the existing task instead of adding a second
 		// task.
-		for (DownloadTask item : tasks) {
-			if (item.getUrl().equals(task.getUrl())) {
-				item.addCallbacks(task.getCallbacks());
-				found = true;
-				break;
+		synchronized (tasks) {
+			for (DownloadTask item : tasks) {
+				if (item.getUrl().equals(task.getUrl())) {
+					item.addCallbacks(task.getCallbacks());
+					found = true;
+					break;
+				}
 			}
-		}
-		if (!found) {
-			tasks.add(task);
+			if (!found) {
+				tasks.add(task);
+			}
 		}
 
 	}
@@ -183,11 +209,17 @@ public class AudioDownloadManager {
 	/** 下载url对应的文件 */
 	void startTaskDownload(String url) {
 		// Called from the worker thread, so downloads run one at a time in queue order.
-		for (DownloadTask task : tasks) {
-			if (TextUtils.equals(url, task.getUrl())) {
-				downloadFile(task.getPath(), url);
-				break;
+		DownloadTask found = null;
+		synchronized (tasks) {
+			for (DownloadTask task : tasks) {
+				if (TextUtils.equals(url, task.getUrl())) {
+					found = task;
+					break;
+				}
 			}
+		}
+		if (found != null) {
+			downloadFile(found.getPath(), url);
 		}
 	}
 
@@ -203,10 +235,13 @@ public class AudioDownloadManager {
 
 	public void enqueueDownload(DownloadTask task) {
 		if (!pendingUrls.contains(task.getUrl())) {
-			// pendingUrls holds at most 50 urls, and add throws IllegalStateException when it is
-			// full. A url that is already queued is not added twice.
-			pendingUrls.add(task.getUrl());
-			LogUtils.log("add " + task.getUrl() + " to sdownloadUrlQueue");
+			// pendingUrls holds at most 50 urls, and offer refuses a url when it is full, so the
+			// task fails. A url that is already queued is not added twice.
+			if (pendingUrls.offer(task.getUrl())) {
+				LogUtils.log("add " + task.getUrl() + " to sdownloadUrlQueue");
+			} else {
+				notifyResult(task.getUrl(), false, "queue full");
+			}
 		}
 		if (!loopRunning) {
 			startQueueLoop();
