@@ -25,7 +25,7 @@ public class CachePathHelper {
     }
 
     public static String buildLocalPath(String dirPath, String pathOrURL) {
-        if (!TextUtils.isEmpty(pathOrURL) && pathOrURL.startsWith("http://")) {
+        if (!TextUtils.isEmpty(pathOrURL) && (pathOrURL.startsWith("http://") || pathOrURL.startsWith("https://"))) {
             return dirPath + File.separator + FileNameUtils.fromUrl(pathOrURL);
         } else {
             return pathOrURL;
