@@ -132,6 +132,7 @@ public class GameUtils {
         if (!stopRecorder() || file == null) {
             return;
         }
+        recordFile = null;
         AudioApi.upload(appContext(), file.getAbsolutePath(), new Response.Listener<String>() {
             @Override
             public void onResponse(String url) {
@@ -261,7 +262,7 @@ public class GameUtils {
         VolleyHelper.getInstance(appContext()).execute(UserRequests.getOtherUserInfo(userId, new Response.Listener<ClubBundle>() {
             @Override
             public void onResponse(ClubBundle bundle) {
-                VolleyHelper.getInstance(appContext()).execute(bundle.getClub().isPinned()
+                VolleyHelper.getInstance(appContext()).execute(bundle.getClub() != null && bundle.getClub().isPinned()
                         ? UserRequests.addFriendApply(userId, appContext().getString(R.string.request_add_friend_remark,
                                 UserPrefs.getCurrentUser().getName()), added, new ErrorHandler(appContext()))
                         : UserRequests.addFriend(userId, added, new ErrorHandler(appContext())));
