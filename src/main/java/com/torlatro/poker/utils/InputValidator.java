@@ -13,7 +13,7 @@ public class InputValidator {
             Pattern.compile(".*[A-Za-z].*");
 
     public static boolean isEmail(String string) {
-        return EMAIL_PATTERN.matcher(string).find();
+        return EMAIL_PATTERN.matcher(string).matches();
     }
 
     /**
