@@ -19,7 +19,13 @@ public class MessageQueue {
      * item.
      */
     static LinkedBlockingQueue<QueueItem> queue = new LinkedBlockingQueue<QueueItem>(50);
-    static boolean draining = false;
+    static volatile boolean draining = false;
+
+    private static synchronized boolean claimDraining() {
+        if (draining) return false;
+        draining = true;
+        return true;
+    }
 
     /**
      * Each call builds a new object, but the queue and flags are static, so every instance shares
@@ -54,8 +60,7 @@ public class MessageQueue {
     }
 
     public void startDraining() {
-        if (!draining) {
-            draining = true;
+        if (claimDraining()) {
             new Thread() {
                 @Override
                 public void run() {
@@ -72,6 +77,9 @@ public class MessageQueue {
 
                     }
                     draining = false;
+                    if (queue.size() > 0) {
+                        startDraining();
+                    }
                 }
             }.start();
         }
