@@ -61,7 +61,7 @@ public class MessageSendManager {
 		}, ACK_TIMEOUT);
 	}
 
-	private void onTimeout(Msg msg) {
+	private synchronized void onTimeout(Msg msg) {
 		if (waiting.get(msg.getPacketId()) != msg) {
 			return;
 		}
@@ -79,7 +79,7 @@ public class MessageSendManager {
 	}
 
 	/** the message was acked */
-	public void removeMessage(Msg msg) {
+	public synchronized void removeMessage(Msg msg) {
 		waiting.remove(msg.getPacketId());
 	}
 
