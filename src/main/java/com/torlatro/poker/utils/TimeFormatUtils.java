@@ -66,7 +66,7 @@ public class TimeFormatUtils {
 	 */
 	public static String formatMonthDay(long time) {
 		DateTime dt = DateTime.forInstant(time, TimeZone.getDefault());
-		return dt.format("MMMDD", getLocale());
+		return dt.format("MMM DD", getLocale());
 	}
 
 	/**
