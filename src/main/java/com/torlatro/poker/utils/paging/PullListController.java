@@ -138,11 +138,13 @@ public abstract class PullListController<T> {
 			}
 		}
 
-		// Shown only when nothing is loaded at all. Nothing in this method hides it again.
+		// Shown only when nothing is loaded at all. Hidden again once items are loaded.
 		if (pagingState.getItems().isEmpty()) {
 			if (emptyView != null) {
 				emptyView.setVisibility(View.VISIBLE);
 			}
+		} else if (emptyView != null) {
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 
