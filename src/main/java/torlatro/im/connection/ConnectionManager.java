@@ -1,6 +1,7 @@
 package torlatro.im.connection;
 
 import java.util.Timer;
+import java.util.TimerTask;
 import torlatro.im.listener.ConnectionListener;
 import torlatro.im.listener.LoginInfo;
 import torlatro.im.log.ImLog;
@@ -17,7 +18,7 @@ public class ConnectionManager {
     private static ConnectionManager instance;
     SocketReader reader;
     SocketWriter writer;
-    boolean connectScheduled = false;
+    volatile boolean connectScheduled = false;
 
 
     private ConnectionManager() {
@@ -85,6 +86,7 @@ public class ConnectionManager {
                     return 0;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeSocket();
                 }
 
             } else if (ret == SocketConnector.STATUS_CONNECTING) {
@@ -144,7 +146,7 @@ public class ConnectionManager {
         scheduleConnect(from, 0);
     }
 
-    public void scheduleConnect(String from, long delayTime) {
+    public synchronized void scheduleConnect(String from, long delayTime) {
         ImLog.log("SocketConnection", " from " + from + " delayTime " + delayTime);
         // connectScheduled keeps only one pending ConnectTask. ConnectTask clears it after the
         // worker finishes.
@@ -156,7 +158,7 @@ public class ConnectionManager {
 
         try {
             // Each call creates a new Timer with its own thread.
-            new Timer().schedule(new ConnectTask(this), delayTime);
+            scheduleOnce(new ConnectTask(this), delayTime);
         } catch (Exception e) {
             // Cleared so a later call can schedule again.
             connectScheduled = false;
@@ -191,11 +193,25 @@ public class ConnectionManager {
         send(PacketBuilder.buildStatusRequest());
         try {
             // Closes the socket 1 s later, after the status request had time to drain.
-            new Timer().schedule(new ResetTask(this), 1000);
+            scheduleOnce(new ResetTask(this), 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
+    }
+
+    private static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
 
