@@ -47,6 +47,9 @@ public class SocketReader {
             try {
                 int read;
                 while ((read = inputStream.read(plBuffer)) != -1) {
+                    if (read < 2 && (read = inputStream.read(plBuffer, 1, 1)) == -1) {
+                        break;
+                    }
                     // set last read time
                     lastReadTime = System.currentTimeMillis();
 
