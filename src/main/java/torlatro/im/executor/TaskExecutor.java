@@ -32,7 +32,7 @@ public class TaskExecutor {
 			POOL_WORK_QUEUE, THREAD_FACTORY, HANDLER);
 
 	private void createExecutor() {
-		if (executor == null) {
+		if (executor == null || executor.isShutdown()) {
 			executor = new ThreadPoolExecutor(5, 128, 1, TimeUnit.SECONDS,
 					POOL_WORK_QUEUE, THREAD_FACTORY, HANDLER);
 		}
