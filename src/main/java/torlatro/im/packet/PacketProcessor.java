@@ -58,6 +58,7 @@ public class PacketProcessor {
 			PokerMsg.Msg msg = PokerMsg.Msg.parseFrom(decrypted);
 			process(msg);
 		} catch (InvalidProtocolBufferException e) {
+			ImLog.log("ProcessPacketManager", "packet parse failed: " + e.getMessage());
 		}
 	}
 
