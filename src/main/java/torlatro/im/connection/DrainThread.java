@@ -28,6 +28,9 @@ class DrainThread extends Thread {
             }
         }
         reader.draining = false;
+        if (SocketReader.packetQueue.size() > 0) {
+            reader.startDraining();
+        }
     }
 
 }

@@ -16,12 +16,12 @@ public class SocketReader {
      */
     private static int queueCapacity = 256;
     Timer timer;
-    boolean draining = false;
+    volatile boolean draining = false;
     long lastReadTime = 0;
     // 消息队列
     static LinkedBlockingQueue<byte[]> packetQueue = new LinkedBlockingQueue<>(queueCapacity);
 
-    private void startDraining() {
+    synchronized void startDraining() {
 
         if (!draining) {
             draining = true;

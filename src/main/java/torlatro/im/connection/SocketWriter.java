@@ -19,12 +19,12 @@ public class SocketWriter {
 
     DataOutputStream output = null;
     boolean closeRequested = false;
-    boolean writerRunning = false;
+    volatile boolean writerRunning = false;
 
     /**
      * Closing the socket's output stream also closes the socket.
      */
-    private void closeStream() {
+    void closeStream() {
         if (output != null) {
             output = null;
         }
@@ -108,7 +108,7 @@ public class SocketWriter {
         }
     }
 
-    public void startDraining() {
+    public synchronized void startDraining() {
         if (!writerRunning) {
             writerRunning = true;
             new WriteDrainThread(this).start();

@@ -27,5 +27,10 @@ class WriteDrainThread extends Thread {
             }
         }
         writer.writerRunning = false;
+        if (writer.closeRequested) {
+            writer.closeStream();
+        } else if (SocketWriter.sendQueue.size() > 0) {
+            writer.startDraining();
+        }
     }
 }
