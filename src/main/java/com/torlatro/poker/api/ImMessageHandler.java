@@ -29,7 +29,7 @@ public class ImMessageHandler implements ConnectionListener {
      * while the receive thread removes.
      */
     static ConcurrentLinkedQueue<PokerMsg.Msg> messageQueue = new ConcurrentLinkedQueue<PokerMsg.Msg>();
-    boolean running = false;
+    volatile boolean running = false;
 
     @Override
     public boolean isReady() {
@@ -74,7 +74,7 @@ public class ImMessageHandler implements ConnectionListener {
         }
     }
 
-    private void startReceiving() {
+    synchronized void startReceiving() {
         if (!running) {
             running = true;
             ImReceiveThread irt = new ImReceiveThread(this);

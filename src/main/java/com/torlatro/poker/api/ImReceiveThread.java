@@ -27,5 +27,8 @@ class ImReceiveThread extends Thread {
 
         }
         handler.running = false;
+        if (ImMessageHandler.messageQueue.size() > 0) {
+            handler.startReceiving();
+        }
     }
 }
