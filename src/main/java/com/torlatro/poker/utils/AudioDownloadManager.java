@@ -49,7 +49,7 @@ public class AudioDownloadManager {
 	private static final ThreadFactory threadFactory = new DownloadThreadFactory();
 
 	static List<DownloadTask> tasks = new ArrayList<DownloadTask>();
-	static boolean loopRunning = false;
+	static volatile boolean loopRunning = false;
 
 	/** 待下载的下载路径队列 */
 	static LinkedBlockingQueue<String> pendingUrls = new LinkedBlockingQueue<String>(
@@ -175,7 +175,7 @@ public class AudioDownloadManager {
 	}
 
 	/** 启动下载队列循环 */
-	private void startQueueLoop() {
+	synchronized void startQueueLoop() {
 		// Only one QueueWorker runs at a time, and it clears loopRunning when the queue is empty.
 		if (!loopRunning) {
 			loopRunning = true;
@@ -226,7 +226,7 @@ public class AudioDownloadManager {
 	private void init() {
 		context = MyApplication.getInstance().getApplicationContext();
 
-		if (executor == null) {
+		if (executor == null || executor.isShutdown()) {
 			executor = new ThreadPoolExecutor(5, 128, 1, TimeUnit.SECONDS,
 					workQueue, threadFactory, rejectedHandler);
 		}

@@ -43,6 +43,9 @@ class QueueWorker implements Runnable {
 			}
 		}
 		AudioDownloadManager.loopRunning = false;
+		if (AudioDownloadManager.pendingUrls.size() > 0) {
+			manager.startQueueLoop();
+		}
 		LogUtils.log("startAudioUrlDownloader stop running");
 	}
 }
