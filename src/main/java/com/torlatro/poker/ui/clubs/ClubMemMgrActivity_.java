@@ -72,10 +72,10 @@ public final class ClubMemMgrActivity_
         // A layout without the button gives null, so the listener is skipped and no exception is
         // thrown.
         if (this.deleteButton!= null) {
-            this.deleteButton.setOnClickListener(new ClubMemMgrActivity_$1(this));
+            this.deleteButton.setOnClickListener(new DeleteClickListener(this));
         }
         if (this.selectAllButton!= null) {
-            this.selectAllButton.setOnClickListener(new ClubMemMgrActivity_$2(this));
+            this.selectAllButton.setOnClickListener(new SelectAllClickListener(this));
         }
         readBackName();
     }
@@ -135,4 +135,41 @@ public final class ClubMemMgrActivity_
         updateDeleteButton();
     }
 
+    /**
+     * Sends clicks on the delete button to confirmDelete.
+     */
+    static class DeleteClickListener
+        implements View.OnClickListener
+    {
+
+        DeleteClickListener(ClubMemMgrActivity_ clubmemmgractivity_) {
+            activity = clubmemmgractivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.confirmDelete();
+        }
+
+        final ClubMemMgrActivity_ activity;
+    }
+
+    /**
+     * Sends clicks on the select-all button to toggleSelectAll.
+     */
+    static class SelectAllClickListener
+        implements View.OnClickListener
+    {
+
+        SelectAllClickListener(ClubMemMgrActivity_ clubmemmgractivity_) {
+            activity = clubmemmgractivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.toggleSelectAll();
+        }
+
+        final ClubMemMgrActivity_ activity;
+    }
 }

@@ -1,5 +1,6 @@
 package com.torlatro.poker.ui.clubs;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.torlatro.poker.R;
@@ -48,7 +49,7 @@ public class ClubMembersActivity extends BaseUserActionBarActivity {
             // The upgrade item only exists for the club owner while the current user's score is
             // exactly 0.
             actionBar.addMenuItem(MenuItemView_.create(this).setTitle(R.string.lbl_upgrade_vip),
-                    new ClubMembersActivity$1(this)
+                    new UpgradeClickListener(this)
             );
         }
     }
@@ -60,5 +61,24 @@ public class ClubMembersActivity extends BaseUserActionBarActivity {
         ChipStoreActivity_.fromContext(this)
                 .withSession(new FriendLists())
                 .start();
+    }
+
+    /**
+     * Sends clicks on the upgrade menu item to openChipStore.
+     */
+    static class UpgradeClickListener
+        implements View.OnClickListener
+    {
+
+        UpgradeClickListener(ClubMembersActivity clubmembersactivity) {
+            activity = clubmembersactivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openChipStore();
+        }
+
+        final ClubMembersActivity activity;
     }
 }

@@ -2,22 +2,27 @@ package com.torlatro.poker.ui.clubs;
 
 import android.app.ActionBar;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.torlatro.poker.R;
 import com.torlatro.poker.api.ClubApi;
+import com.torlatro.poker.api2.ErrorHandler;
 import com.torlatro.poker.chat.ChatDao;
 import com.torlatro.poker.chat.MessageDao;
 import com.torlatro.poker.config.UserPrefs;
@@ -25,6 +30,7 @@ import com.torlatro.poker.event.ClubApplyEvent;
 import com.torlatro.poker.event.ClubApplyNotice;
 import com.torlatro.poker.event.ClubNotice;
 import com.torlatro.poker.event.Counter;
+import com.torlatro.poker.event.IdHolder;
 import com.torlatro.poker.model.ContactItem;
 import com.torlatro.poker.model.GameRoom;
 import com.torlatro.poker.model.PlayerProfile;
@@ -43,6 +49,8 @@ import com.torlatro.poker.utils.NotificationUtils;
 import com.torlatro.poker.utils.TimeFormatUtils;
 import com.torlatro.poker.utils.share.ShareDialog;
 import com.torlatro.poker.utils.share.ShareImageFactory;
+import com.lanmenex.devkit.core.util.DensityUtils;
+import com.lanmenex.devkit.core.util.ViewUtils;
 import com.lanmenex.devkit.dialog.BottomDialogBuilder;
 import com.lanmenex.devkit.viewpager.InfiniteViewPager;
 import com.lanmenex.devkit.viewpager.adapter.InfinitePagerAdapter;
@@ -106,14 +114,14 @@ public class ClubProfileActivity extends BaseActivity {
 
     private ShareDialog shareHelper;
 
-    private ClubProfileActivity$4 bannerPageListener;
+    private BannerPageListener bannerPageListener;
 
     /**
      * The avatars are added in a pre-draw callback because the container's measured width is
      * needed to decide how many fit.
      */
     private void showMemberAvatars(List<SeatEntry> users) {
-        avatarContainer.getViewTreeObserver().addOnPreDrawListener(new ClubProfileActivity$5(this, users));
+        avatarContainer.getViewTreeObserver().addOnPreDrawListener(new MemberAvatarsFiller(this, users));
     }
 
 
@@ -175,7 +183,7 @@ public class ClubProfileActivity extends BaseActivity {
         int cancelId = R.string.btn_cancel;
         View.OnClickListener lis = null;
         int confirmId = R.string.btn_confrm;
-        View.OnClickListener confirm = new ClubProfileActivity$6(this);
+        View.OnClickListener confirm = new QuitConfirmListener(this);
 
         DialogUtils.showTwoButtonResDialog(this, titleId, messageId, cancelId, lis,
                 confirmId, confirm);
@@ -257,7 +265,7 @@ public class ClubProfileActivity extends BaseActivity {
 
             // The dialog cannot be cancelled by the user, so this delayed task closes it after 2
             // seconds.
-            new Handler().postDelayed(new ClubProfileActivity$8(this, dialog), 2000L);
+            new Handler().postDelayed(new DialogCloser(this, dialog), 2000L);
         }
     }
 
@@ -269,8 +277,8 @@ public class ClubProfileActivity extends BaseActivity {
         if (clubItem != null) {
             showProgress(R.string.loading);
             ClubApi.getClubDetail(this, clubItem.getStatus(),
-                    new ClubProfileActivity$1(this),
-                    new ClubProfileActivity$2(this, this));
+                    new ClubLoadedListener(this),
+                    new ClubLoadErrorHandler(this, this));
         }
     }
 
@@ -348,7 +356,7 @@ public class ClubProfileActivity extends BaseActivity {
             // On the first bind, the stored value is set before the listener is attached, so
             // loading it does not write it back.
             notifySwitch.setChecked(UserPrefs.isMuteNotify(clubItem.getStatus()));
-            notifySwitch.setOnCheckedChangeListener(new ClubProfileActivity$3(this));
+            notifySwitch.setOnCheckedChangeListener(new MuteSwitchListener(this));
 
             // config the banner pager.
             InfinitePagerAdapter bannerWrapper = new InfinitePagerAdapter(
@@ -361,7 +369,7 @@ public class ClubProfileActivity extends BaseActivity {
             if (bannerPageListener != null) {
                 bannerPager.removeOnPageChangeListener(bannerPageListener);
             }
-            bannerPageListener = new ClubProfileActivity$4(this, bannerWrapper);
+            bannerPageListener = new BannerPageListener(this, bannerWrapper);
             bannerPager.addOnPageChangeListener(bannerPageListener);
 
             updateViews();
@@ -448,7 +456,7 @@ public class ClubProfileActivity extends BaseActivity {
                 0, R.string.confirm_to_clear_club_message,
                 R.string.btn_cancel, null,
                 R.string.btn_confrm,
-                new ClubProfileActivity$7(this));
+                new ClearCacheConfirmListener(this));
     }
 
     /**
@@ -532,5 +540,252 @@ public class ClubProfileActivity extends BaseActivity {
         // Saved before super so it is restored in onCreate after the process is recreated.
         outState.putSerializable("clubItem", clubItem);
         super.onSaveInstanceState(outState);
+    }
+
+    static class QuitDoneListener
+        implements com.android.volley.Response.Listener
+    {
+
+        QuitDoneListener(QuitConfirmListener listener) {
+            clickListener = listener;
+        }
+
+        /**
+         * The toast depends on ownership: a dissolved club or a club that was left. Local data is
+         * removed before the screen closes.
+         */
+        public void onDeleted(Void result) {
+            if (clickListener.activity.clubDetail.getOwner().isSelf())
+                clickListener.activity.showToast(R.string.toast_delete_sussess);
+            else
+                clickListener.activity.showToast(R.string.toast_quite_sussess);
+            clickListener.activity.removeLocalClub();
+            clickListener.activity.finish();
+        }
+
+        @Override
+        public void onResponse(Object obj) {
+            onDeleted((Void)obj);
+        }
+
+        final QuitConfirmListener clickListener;
+    }
+
+    /**
+     * Success handler for loadClub.
+     */
+    static class ClubLoadedListener
+        implements com.android.volley.Response.Listener
+    {
+
+        ClubLoadedListener(ClubProfileActivity clubprofileactivity) {
+            activity = clubprofileactivity;
+        }
+
+        /**
+         * clubItem is replaced by the loaded owner profile, so later status lookups use the server
+         * copy.
+         */
+        public void onClubLoaded(GameRoom gameroom) {
+            activity.clubDetail = gameroom;
+            if (activity.clubDetail != null)
+                activity.clubItem = activity.clubDetail.getOwner();
+            activity.updateTitle();
+            activity.bindClub();
+            // 0 is View.VISIBLE. The content appears only after bindClub has filled it.
+            activity.contentView.setVisibility(0);
+            activity.dismissProgress();
+        }
+
+        @Override
+        public void onResponse(Object obj) {
+            onClubLoaded((GameRoom)obj);
+        }
+
+        final ClubProfileActivity activity;
+    }
+
+    /**
+     * Error handler for loadClub. The base class shows the error, then the progress is dismissed.
+     */
+    static class ClubLoadErrorHandler extends ErrorHandler {
+
+        ClubLoadErrorHandler(ClubProfileActivity clubprofileactivity, Context context) {
+            super(context);
+            activity = clubprofileactivity;
+        }
+
+        @Override
+        public void showError(int code, String message) {
+            super.showError(code, message);
+            activity.dismissProgress();
+        }
+
+        final ClubProfileActivity activity;
+    }
+
+    static class MuteSwitchListener
+        implements android.widget.CompoundButton.OnCheckedChangeListener
+    {
+
+        MuteSwitchListener(ClubProfileActivity clubprofileactivity) {
+            activity = clubprofileactivity;
+        }
+
+        /**
+         * Mute is keyed by clubItem's status at the time of the switch, not at bind time.
+         */
+        @Override
+        public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
+            UserPrefs.setMuteNotify(activity.clubItem.getStatus(), checked);
+        }
+
+        final ClubProfileActivity activity;
+    }
+
+    /**
+     * Keeps the indicator in step with the endlessly scrolling banner.
+     */
+    static class BannerPageListener
+        implements OnPageChangeListener
+    {
+
+        BannerPageListener(ClubProfileActivity clubprofileactivity, InfinitePagerAdapter wrapper) {
+            activity = clubprofileactivity;
+            adapter = wrapper;
+        }
+
+        @Override
+        public void onPageScrolled(int i, float f, int j) {
+        }
+
+        /**
+         * Maps the virtual page to a real one. For example, page 7 with 3 real pages gives dot 1. A
+         * real count of 0 is guarded so it never reaches the modulo.
+         */
+        @Override
+        public void onPageSelected(int i) {
+            if (adapter.getRealCount() == 0)
+                activity.pageIndicator.setCurrentItem(0);
+            else
+                activity.pageIndicator.setCurrentItem(i % adapter.getRealCount());
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+        }
+
+        final ClubProfileActivity activity;
+        final InfinitePagerAdapter adapter;
+    }
+
+    static class MemberAvatarsFiller
+        implements android.view.ViewTreeObserver.OnPreDrawListener
+    {
+
+        MemberAvatarsFiller(ClubProfileActivity clubprofileactivity, List list) {
+            activity = clubprofileactivity;
+            seats = list;
+        }
+
+        /**
+         * The listener removes itself first, so this runs once per showMemberAvatars call. Returning
+         * false cancels the current draw pass so the new avatars are drawn next.
+         */
+        @Override
+        public boolean onPreDraw() {
+            activity.avatarContainer.getViewTreeObserver().removeOnPreDrawListener(this);
+            activity.avatarContainer.removeAllViews();
+            Resources resources = activity.getResources();
+            int itemSize = resources.getDimensionPixelOffset(R.dimen.avatar_small);
+            int containerWidth = activity.avatarContainer.getMeasuredWidth();
+            int margin = DensityUtils.dp2px(activity, 4.0F);
+            // An empty list adds no avatars and leaves the container empty.
+            int count = seats.size();
+            // add avatars only while they fit into the container width
+            for (int i = 0; (i + 1) * (itemSize + margin) <= containerWidth && i < count; i++) {
+                ShapeNetworkImageView avatarView = new ShapeNetworkImageView(activity);
+                avatarView.setShape(1);
+                avatarView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+                android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(itemSize, itemSize);
+                avatarView.setLayoutParams(layoutparams);
+                ViewUtils.setMargin(avatarView, margin);
+                // Each avatar's image URL is the seat owner's remark, with the male avatar as the
+                // placeholder.
+                ImageUtils.loadImageWithPlaceholder(avatarView, ((SeatEntry)seats.get(i)).getOwner().getRemark(), R.drawable.ic_avatar_male);
+                activity.avatarContainer.addView(avatarView);
+            }
+
+            return false;
+        }
+
+        final ClubProfileActivity activity;
+        final List seats;
+    }
+
+    /**
+     * Confirm action of the quit/dissolve dialog. It quits using the owner's status id. There is no
+     * error listener.
+     */
+    static class QuitConfirmListener
+        implements android.view.View.OnClickListener
+    {
+
+        QuitConfirmListener(ClubProfileActivity clubprofileactivity) {
+            activity = clubprofileactivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            ClubApi.quitClub(activity, activity.clubDetail.getOwner().getStatus(), new QuitDoneListener(this), null);
+        }
+
+        final ClubProfileActivity activity;
+    }
+
+    /**
+     * Confirm action of the clear dialog. Only the local chat cache is cleared; notifications and
+     * membership are kept.
+     */
+    static class ClearCacheConfirmListener
+        implements android.view.View.OnClickListener
+    {
+
+        ClearCacheConfirmListener(ClubProfileActivity clubprofileactivity) {
+            activity = clubprofileactivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.deleteClubCache();
+            // An IdHolder with the club's status id is posted after the local delete.
+            de.greenrobot.event.EventBus.getDefault().post(new IdHolder(activity.clubItem.getStatus()));
+            activity.showToast(R.string.delete_success);
+        }
+
+        final ClubProfileActivity activity;
+    }
+
+    /**
+     * Closes the success dialog after its delay.
+     */
+    static class DialogCloser
+        implements Runnable
+    {
+
+        DialogCloser(ClubProfileActivity clubprofileactivity, Dialog dialog) {
+            activity = clubprofileactivity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void run() {
+            // Skips a dialog that has already been closed or was never shown.
+            if (dialog != null && dialog.isShowing())
+                dialog.dismiss();
+        }
+
+        final ClubProfileActivity activity;
+        final Dialog dialog;
     }
 }
