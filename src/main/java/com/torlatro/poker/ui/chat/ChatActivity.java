@@ -411,7 +411,7 @@ public class ChatActivity extends BaseUserActionBarActivity implements OnMessage
         msg.setMsgStatus(-1);
         msg.setMsgTime(System.currentTimeMillis());
         MessageDao.updateStatus(this, msg.getId(), msg.getMsgStatus());
-        adapter.clearMessages();
+        adapter.sortMessagesByTime();
     }
 
     boolean playAudio(final String url, final AudioPlayingIcon icon) {

@@ -138,7 +138,7 @@ public class ChatMessageAdapter extends ArrayAdapter<Msg> {
         return null;
     }
 
-    public void clearMessages() {
+    public void sortMessagesByTime() {
         MessageDao.sortByTime(messages);
         notifyDataSetChanged();
     }
