@@ -94,7 +94,7 @@ public  class ClubListFragment extends BaseFragment {
         // Clearing first keeps repeated setup from stacking the two popup items twice.
         bar.clearMenu();
         bar.setHidenMenu(R.drawable.ic_plus);
-        bar.dismissPopup();
+        bar.clearPopupItems();
         bar.addPopupMenuItem(MenuItemView_.create(getActivity()).setTitle(R.string.menu_create_club), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -123,7 +123,7 @@ public class ActionBarView extends FrameLayout {
         }
     }
 
-    public void dismissPopup() {
+    public void clearPopupItems() {
         if (null != popupHelper) {
             popupHelper.clearItems();
         }
