@@ -62,9 +62,9 @@ public class ProfileFragment extends BaseFragment {
 
 	LineView clubsLine;
 
-	TipsNumberView clubTip;
-
 	TipsNumberView friendTip;
+
+	TipsNumberView clubTip;
 	
 	LineView favoriteLine;
 
@@ -200,9 +200,9 @@ public class ProfileFragment extends BaseFragment {
 		signText.setText(StringUtils.safeString((pf.getPhone())));
 
 		bindFavoriteCount();
-		updateFriendTip();
-		updateMessageTip();
 		updateClubTip();
+		updateMessageTip();
+		updateFriendTip();
 	}
 
 	private void bindFavoriteCount() {
@@ -231,20 +231,20 @@ public class ProfileFragment extends BaseFragment {
 		}
 	}
 
-	private void updateFriendTip() {
-		if (ClubApplyCache.getInstance().hasUnread()) {
-			friendTip.setVisibility(View.VISIBLE);
-		} else {
-			friendTip.setVisibility(View.GONE);
-		}
-	}
-
 	private void updateClubTip() {
-		// Shown only for a positive stored count; zero or less hides it.
-		if (UserPrefs.getFriendApplyCount() > 0) {
+		if (ClubApplyCache.getInstance().hasUnread()) {
 			clubTip.setVisibility(View.VISIBLE);
 		} else {
 			clubTip.setVisibility(View.GONE);
+		}
+	}
+
+	private void updateFriendTip() {
+		// Shown only for a positive stored count; zero or less hides it.
+		if (UserPrefs.getFriendApplyCount() > 0) {
+			friendTip.setVisibility(View.VISIBLE);
+		} else {
+			friendTip.setVisibility(View.GONE);
 		}
 
 	}
@@ -284,10 +284,10 @@ public class ProfileFragment extends BaseFragment {
 			updateMessageTip();
 			break;
 		case 1:
-			updateFriendTip();
+			updateClubTip();
 			break;
 		case 2:
-			updateClubTip();
+			updateFriendTip();
 			break;
 		default:
 			break;

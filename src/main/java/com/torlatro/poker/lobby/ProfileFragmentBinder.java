@@ -34,9 +34,8 @@ public final class ProfileFragmentBinder extends ProfileFragment implements HasV
     friendsLine = (com.lanmenex.devkit.view.LineView) viewFinder.findViewById(R.id.lv_friends);
     chipsLine = (com.lanmenex.devkit.view.LineView) viewFinder.findViewById(R.id.lv_chips);
     messageLine = (com.lanmenex.devkit.view.LineView) viewFinder.findViewById(R.id.lv_message);
-    // clubTip takes the tips_friend view, and friendTip takes the tips_club view.
-    clubTip = (com.lanmenex.devkit.view.TipsNumberView) viewFinder.findViewById(R.id.tips_friend);
-    friendTip = (com.lanmenex.devkit.view.TipsNumberView) viewFinder.findViewById(R.id.tips_club);
+    friendTip = (com.lanmenex.devkit.view.TipsNumberView) viewFinder.findViewById(R.id.tips_friend);
+    clubTip = (com.lanmenex.devkit.view.TipsNumberView) viewFinder.findViewById(R.id.tips_club);
     signText = (android.widget.TextView) viewFinder.findViewById(R.id.tv_sign);
     actionBar = (com.torlatro.poker.ui.common.ActionBarView) viewFinder.findViewById(R.id.actionBar);
     messageTip = (com.lanmenex.devkit.view.TipsNumberView) viewFinder.findViewById(R.id.tips_message);
