@@ -425,7 +425,7 @@ final class Api {
 
     // ---- system messages to the IM stand-in ----
 
-    /** Tells each user of `to` (but `from`) a system message of the given type (gaps/im-protocol-chat-db.md). */
+    /** Tells each user of `to` (but `from`) a system message of the given type. */
     void tell(Collection<Integer> to, int type, User from, String content, Club club, Table table) {
         long gid = club != null ? club.id : table != null ? table.id : 0;
         String gname = club != null ? club.name : table != null ? table.name : "";
