@@ -102,17 +102,10 @@ public class PacketReader {
                     System.arraycopy(headerBytes, 0, bytes, 0, headerBytes.length);
                     GameSocket.getInstance().sendPacket(bytes);
                 } else if (packetBodyLength > 0) {
-                    while (inputStream.available() < packetBodyLength) {
-                        try {
-                            Thread.sleep(100L);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
                     byte[] packet = new byte[headerBytes.length + packetBodyLength];
                     System.arraycopy(headerBytes, 0, packet, 0, headerBytes.length);
 
-                    if (inputStream.read(packet, 32, packetBodyLength) != -1) {
+                    if (readFully(inputStream, packet, 32, packetBodyLength)) {
                         try {
                             packetQueue.put(packet);
                             if (!processing) {

@@ -13,6 +13,9 @@ import com.torlatro.poker.config.ServerConfig;
 import com.torlatro.poker.config.UserPrefs;
 import com.torlatro.poker.model.ContactItem;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,16 +56,47 @@ public class GameUtilsTest {
         assertEquals(42, UserPrefs.getCurrentTableId());
         Robolectric.buildActivity(AppActivity.class, game).setup();
 
-        long end = System.currentTimeMillis() + 15000;
-        String calls = "";
-        while (!calls.contains("processMessagePacket") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            calls = Files.exists(log) ? new String(Files.readAllBytes(log), StandardCharsets.UTF_8) : "";
-        }
+        String calls = awaitEngine(log, "processMessagePacket");
         assertTrue(GameServer.connections() > 0);
         assertTrue(calls, calls.startsWith("onSocketConnect\n"));
         assertTrue(calls, calls.contains("processMessagePacket"));
         GameUtils.quitTable();
+    }
+
+    @Test
+    public void aTableServerThatClosesHalfwayThroughAPacketIsReportedGone() throws Exception {
+        ContactItem me = new ContactItem();
+        me.setContactId(7);
+        UserPrefs.setCurrentUser(me);
+        Path log = Paths.get(System.getenv("COCOS2DCPP_LOG"));
+        Files.deleteIfExists(log);
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            server.setSoTimeout(10000);
+            ServerConfig.setGameHost("en-game.app.example");
+            ServerConfig.setGamePort(server.getLocalPort());
+            GameLocalHelper.socketConnect(); // as the game screen does
+            try (Socket table = server.accept()) {
+                byte[] header = new byte[32];
+                header[12] = 100; // a 100-byte body, of which 10 bytes come before the close
+                table.getOutputStream().write(header);
+                table.getOutputStream().write(new byte[10]);
+            }
+            String calls = awaitEngine(log, "onSocketDisconnect");
+            assertTrue(calls, calls.contains("onSocketDisconnect"));
+        } finally {
+            GameUtils.socketDisconnect();
+        }
+    }
+
+    /** The engine's calls once they hold the call, or after 15 s, with the main thread run meanwhile. */
+    private static String awaitEngine(Path log, String call) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        String calls = "";
+        while (!calls.contains(call) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            calls = Files.exists(log) ? new String(Files.readAllBytes(log), StandardCharsets.UTF_8) : "";
+        }
+        return calls;
     }
 }
