@@ -29,6 +29,19 @@ public class SocketReader {
         }
     }
 
+    // Reads the whole buffer; returns false if the stream ends first.
+    private boolean readFully(InputStream in, byte[] buf) throws IOException {
+        int off = 0;
+        while (off < buf.length) {
+            int n = in.read(buf, off, buf.length - off);
+            if (n == -1) {
+                return false;
+            }
+            off += n;
+        }
+        return true;
+    }
+
     final void readLoop() {
         // The timer starts first so lastReadTime is fresh before the first read.
         startTimer();
@@ -60,17 +73,8 @@ public class SocketReader {
                     // new prefix.
                     if (length > 0) {
 
-                        // Polls every 100 ms until the whole body is buffered, so the read below
-                        // gets the full frame.
-                        while (inputStream.available() < length) {
-                            try {
-                                Thread.sleep(100);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }
                         byte[] pbBuffer = new byte[length];
-                        if (inputStream.read(pbBuffer) != -1) {
+                        if (readFully(inputStream, pbBuffer)) {
                             try {
                                 packetQueue.put(pbBuffer);
                                 if (!draining) {

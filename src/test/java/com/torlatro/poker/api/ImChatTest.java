@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -95,6 +98,32 @@ public class ImChatTest {
         assertEquals("hi Ann", chats.get(0).getExtra());
         assertEquals(1, chats.get(0).getBbChips());
         assertTrue(ChatDao.hasUnreadChats(app));
+    }
+
+    @Test
+    public void anImServerThatClosesHalfwayThroughAFrameIsConnectedAgain() throws Exception {
+        ImServer.stop();
+        try (ServerSocket server = imPort()) {
+            server.setSoTimeout(10000);
+            new ImMessageHandler().onClosed();
+            try (Socket im = server.accept()) {
+                DataOutputStream out = new DataOutputStream(im.getOutputStream());
+                out.writeShort(100); // a 100-byte frame, of which 10 bytes come before the close
+                out.write(new byte[10]);
+            }
+            server.accept().close(); // the app notices the close and connects again
+        }
+    }
+
+    /** A listener on the IM port, once the stopped stand-in lets it go (its accept thread closes it on waking). */
+    private static ServerSocket imPort() throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(50)) {
+            try {
+                return new ServerSocket(ImServer.PORT, 50, InetAddress.getLoopbackAddress());
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
     }
 
     /** A raw IM socket signed in as the user. */
