@@ -99,6 +99,9 @@ public class ChatScreensTest {
         ConnectionManager.getInstance().closeSocket();
         ImServer.stop();
         if (bobIm != null) bobIm.close();
+        // EventBus hands main-thread posts over through one looper message at a time; were the
+        // looper reset with that message queued, no later test would get a post
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
